@@ -1,0 +1,8 @@
+package com.lorratec.core.measure.model;
+
+/**
+ * Marker interface
+ */
+public interface MeasureDataModelWithData {
+
+}

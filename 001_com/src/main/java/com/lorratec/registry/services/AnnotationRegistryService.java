@@ -1,0 +1,14 @@
+package com.lorratec.registry.services;
+
+import com.lorratec.registry.services.exception.RegistryException;
+
+import java.net.URI;
+import java.util.List;
+
+/**
+ * This looks up the URIs of the annotations attached to one image.
+ */
+public interface AnnotationRegistryService {
+
+    public List<URI> getAnnotations(String imageId) throws RegistryException;
+}

@@ -1,0 +1,25 @@
+package com.lorratec.repository.jaxb.aimv3;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for Ellipse complex type.
+ * <p>
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ *
+ * <pre>
+ * &lt;complexType name="Ellipse"&gt;
+ *   &lt;complexContent&gt;
+ *     &lt;extension base="{gme://caCORE.caCORE/3.2/gov.nih.nci.AIM}geometricShape"&gt;
+ *     &lt;/extension&gt;
+ *   &lt;/complexContent&gt;
+ * &lt;/complexType&gt;
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Ellipse")
+public class Ellipse extends GeometricShape {
+
+}

@@ -1,0 +1,35 @@
+package com.lorratec.scheduler.engine.client.rest;
+
+import javax.ws.rs.GET;
+import javax.ws.rs.POST;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.QueryParam;
+import javax.ws.rs.core.MediaType;
+
+@Path("/scheduler/engine")
+public interface SchedulerEngineRestApi {
+
+    @POST
+    @Path("/config/refresh")
+    void refreshConfig();
+
+    /**
+     * The job id is sent as the "jobId" query parameter.
+     */
+    @POST
+    @Path("/job/{jobId}/start")
+    void startJob(@QueryParam("jobId") String jobId);
+
+    @POST
+    @Path("/job/{jobId}/cancel")
+    void cancelJob(@QueryParam("jobId") String jobId);
+
+    /**
+     * Plain-text body, which the client compares with "pong".
+     */
+    @GET
+    @Path("/admin/ping")
+    @Produces(MediaType.TEXT_PLAIN)
+    String ping();
+}

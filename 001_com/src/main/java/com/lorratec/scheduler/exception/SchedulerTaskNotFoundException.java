@@ -1,0 +1,18 @@
+package com.lorratec.scheduler.exception;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.web.bind.annotation.ResponseStatus;
+
+/**
+ * Spring answers 404 Not Found when this escapes a web handler.
+ */
+@ResponseStatus(HttpStatus.NOT_FOUND)
+public class SchedulerTaskNotFoundException extends SchedulerException {
+    public SchedulerTaskNotFoundException(String msg) {
+        super(msg);
+    }
+
+    public SchedulerTaskNotFoundException(String msg, Throwable e) {
+        super(msg, e);
+    }
+}

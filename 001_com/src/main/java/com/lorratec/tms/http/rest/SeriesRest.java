@@ -1,0 +1,62 @@
+package com.lorratec.tms.http.rest;
+
+import com.lorratec.log.factory.LoggerFactory;
+import com.lorratec.log.factory.resolver.enums.LoggerCategory;
+import com.lorratec.model.core.Series;
+import com.lorratec.rest.filter.JWTAuthentication;
+import com.lorratec.rsql.exceptions.InvalidRsqlQueryException;
+import com.lorratec.rsql.limitresults.LimitResults;
+import com.lorratec.rsql.sort.Sorter;
+import com.lorratec.tms.http.core.registry.FindTfp2TmsBridge;
+
+import java.util.List;
+
+import javax.ws.rs.Consumes;
+import javax.ws.rs.GET;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.QueryParam;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
+
+import org.slf4j.Logger;
+import org.slf4j.MDC;
+
+@SuppressWarnings({"SpringAutowiredFieldsWarningInspection", "EJBProhibitedPackageUsageInspection"})
+@Path("/series")
+public class SeriesRest {
+    private static Logger LOGGER = LoggerFactory.getInstance().getLogger(LoggerCategory.TM_REST_API);
+
+    @GET
+    @Path("/")
+    @Consumes("application/json")
+    @Produces("application/json")
+    @JWTAuthentication
+    public Response findSeries(@QueryParam("query") String query, @QueryParam("sort") String sort, @QueryParam("limitResults") String limitResults, @QueryParam("sessionId") String sessionId) {
+    	if(sessionId != null) {
+    		MDC.put("clientId", sessionId);
+    	}
+        try {
+            LOGGER.info("FIND SERIES: " + query + (sort!=null ? ", sort = " + sort : "") + ", limit = " + limitResults);
+
+            LimitResults parsedLimit = new LimitResults();
+            parsedLimit.parse(limitResults);
+
+            Sorter sorter = FindTfp2TmsBridge.getSorterFromString(sort);
+
+            List<Series> series = FindTfp2TmsBridge.querySeries(query, sorter, parsedLimit);
+
+            if (LOGGER.isDebugEnabled()) { LOGGER.debug("FIND SERIES: " + query + (sort!=null ? ", sort = " + sort : "") + ": " + (series==null ? "NULL answer" : series.size() + " answers")); }
+
+            return Response.status(Response.Status.OK).entity(series).build();
+        }
+        catch (InvalidRsqlQueryException irqe) {
+            LOGGER.error("Syntax error in the query: ", irqe);
+            return Response.status(Response.Status.BAD_REQUEST).entity("Bad syntax in the query: " + irqe.getMessage()).type(MediaType.TEXT_PLAIN_TYPE).build();
+        }
+        catch (Throwable e) {
+            LOGGER.error("Impossible to perform the SERIES find (" + query + "):", e);
+            return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity("ERROR: " + e.getMessage()).type(MediaType.TEXT_PLAIN_TYPE).build();
+        }
+    }
+}

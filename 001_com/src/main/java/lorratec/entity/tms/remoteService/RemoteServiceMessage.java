@@ -1,0 +1,7 @@
+package lorratec.entity.tms.remoteService;
+
+import java.io.Serializable;
+
+public interface RemoteServiceMessage extends Serializable {
+
+}

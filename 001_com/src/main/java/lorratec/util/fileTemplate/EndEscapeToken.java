@@ -1,0 +1,25 @@
+package lorratec.util.fileTemplate;
+
+import java.io.IOException;
+import java.io.Writer;
+
+import lorratec.util.FileTemplateException;
+import lorratec.util.properties.PropertiesObjects;
+
+class EndEscapeToken extends AtomicToken {
+
+    /**
+     * Lowercase, because BasicTokenFactory compares it against lowercased token text.
+     */
+    public static final String TOKEN = "endescape";
+
+    public EndEscapeToken(int start, int end, String text, BasicTokenFactory factory) {
+        super(start, end, text, factory);
+    }
+
+    @Override
+    public int treat(String filename, String source, Writer writer, PropertiesObjects context) throws IOException, FileTemplateException {
+        throw new FileTemplateException(filename, "{$endescape$} without matching {$escape$}", source, getStart());
+    }
+
+}
