@@ -1,8 +1,8 @@
 package com.lorratec.rsql.builder;
 
-import com.github.norlavel.qbuilders.nodes.ComparisonNode;
-import com.github.norlavel.qbuilders.operators.ComparisonOperator;
-import com.github.norlavel.qbuilders.visitors.RSQLVisitor;
+import com.github.rutledgepaulv.qbuilders.nodes.ComparisonNode;
+import com.github.rutledgepaulv.qbuilders.operators.ComparisonOperator;
+import com.github.rutledgepaulv.qbuilders.visitors.RSQLVisitor;
 
 /**
  * Enhanced visitor to process && generate custom RSQL operators/methods into lists (use different list separators)

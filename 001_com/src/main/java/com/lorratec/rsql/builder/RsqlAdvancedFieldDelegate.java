@@ -1,9 +1,9 @@
 package com.lorratec.rsql.builder;
 
-import com.github.norlavel.qbuilders.builders.QBuilder;
-import com.github.norlavel.qbuilders.conditions.Condition;
-import com.github.norlavel.qbuilders.delegates.virtual.ListablePropertyDelegate;
-import com.github.norlavel.qbuilders.operators.ComparisonOperator;
+import com.github.rutledgepaulv.qbuilders.builders.QBuilder;
+import com.github.rutledgepaulv.qbuilders.conditions.Condition;
+import com.github.rutledgepaulv.qbuilders.delegates.virtual.ListablePropertyDelegate;
+import com.github.rutledgepaulv.qbuilders.operators.ComparisonOperator;
 
 import java.util.ArrayList;
 import java.util.Collections;

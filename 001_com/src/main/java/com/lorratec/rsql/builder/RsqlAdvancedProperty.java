@@ -1,9 +1,9 @@
 package com.lorratec.rsql.builder;
 
-import com.github.norlavel.qbuilders.builders.QBuilder;
-import com.github.norlavel.qbuilders.conditions.Condition;
-import com.github.norlavel.qbuilders.properties.virtual.EquitableProperty;
-import com.github.norlavel.qbuilders.properties.virtual.ListableProperty;
+import com.github.rutledgepaulv.qbuilders.builders.QBuilder;
+import com.github.rutledgepaulv.qbuilders.conditions.Condition;
+import com.github.rutledgepaulv.qbuilders.properties.virtual.EquitableProperty;
+import com.github.rutledgepaulv.qbuilders.properties.virtual.ListableProperty;
 
 /**
  * Define some operators for the advanced RSQL queries builder

@@ -1,6 +1,6 @@
 package com.lorratec.rsql.builder;
 
-import com.github.norlavel.qbuilders.builders.QBuilder;
+import com.github.rutledgepaulv.qbuilders.builders.QBuilder;
 import com.lorratec.rsql.dictionary.QueryField;
 
 /**

@@ -1,6 +1,6 @@
 package com.lorratec.rsql.example;
 
-import com.github.norlavel.qbuilders.conditions.Condition;
+import com.github.rutledgepaulv.qbuilders.conditions.Condition;
 import com.lorratec.rsql.RsqlQueryUtils;
 import com.lorratec.rsql.builder.RsqlQueryBuilder;
 import com.lorratec.rsql.dictionary.QueryField;

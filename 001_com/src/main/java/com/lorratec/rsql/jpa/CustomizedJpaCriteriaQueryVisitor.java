@@ -1,6 +1,6 @@
 package com.lorratec.rsql.jpa;
 
-import com.github.pellerex.rsql.jpa.JpaCriteriaQueryVisitor;
+import com.github.tennaito.rsql.jpa.JpaCriteriaQueryVisitor;
 import com.lorratec.rsql.dictionary.QueryFieldsDictionary;
 
 import cz.jirutka.rsql.parser.ast.AndNode;

@@ -1,8 +1,8 @@
 package com.lorratec.rsql.jpa;
 
-import com.github.pellerex.rsql.builder.BuilderTools;
-import com.github.pellerex.rsql.jpa.PredicateBuilder;
-import com.github.pellerex.rsql.jpa.PredicateBuilderStrategy;
+import com.github.tennaito.rsql.builder.BuilderTools;
+import com.github.tennaito.rsql.jpa.PredicateBuilder;
+import com.github.tennaito.rsql.jpa.PredicateBuilderStrategy;
 
 import cz.jirutka.rsql.parser.ast.ComparisonNode;
 import cz.jirutka.rsql.parser.ast.Node;
