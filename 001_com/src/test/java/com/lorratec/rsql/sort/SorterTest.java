@@ -1,0 +1,38 @@
+package com.lorratec.rsql.sort;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.lorratec.rsql.dictionary.QueryField;
+import com.lorratec.rsql.dictionary.QueryFieldsDictionary;
+import com.lorratec.rsql.exceptions.InvalidSortedFieldException;
+import org.junit.jupiter.api.Test;
+
+class SorterTest {
+
+	private final QueryFieldsDictionary<String> dictionary = new QueryFieldsDictionary<>();
+
+	SorterTest() {
+		dictionary.addQueryFieldMapper(QueryField.PATIENT_NAME, "name");
+		dictionary.addQueryFieldMapper(QueryField.PATIENT_AGE, "age");
+	}
+
+	@Test
+	void sortStringRoundTripsThroughSortedFields() throws Exception {
+		Sorter sorter = new Sorter(dictionary);
+		sorter.parse("+patient.name,-patient.age");
+		assertEquals("+patient.name,-patient.age", sorter.toString());
+		SortedField second = sorter.getSortedFields().get(1);
+		assertEquals(QueryField.PATIENT_AGE, second.getField());
+		assertEquals(SortingOrder.DESENDING, second.getOrder());
+		assertEquals("age", second.getCustomizedField());
+	}
+
+	@Test
+	void badSortStringsAreRejected() {
+		Sorter sorter = new Sorter(dictionary);
+		assertThrows(InvalidSortedFieldException.class, () -> sorter.parse("patient.name"));
+		assertThrows(InvalidSortedFieldException.class, () -> sorter.parse("+patient.id"));
+		assertThrows(InvalidSortedFieldException.class, () -> sorter.parse("+patient.name,-patient.name"));
+	}
+}
