@@ -32,8 +32,8 @@ import org.jboss.resteasy.example.CC4;
 import org.jboss.resteasy.example.CC5;
 import org.jboss.resteasy.example.CC6;
 import org.jboss.resteasy.example.CC7;
-import org.jboss.resteasy.grpc.runtime.servlet.AsyncMockServletOutputStream;
-import org.jboss.resteasy.grpc.sse.runtime.SseEvent;
+import dev.resteasy.grpc.bridge.runtime.servlet.AsyncMockServletOutputStream;
+import dev.resteasy.grpc.bridge.runtime.sse.SseEvent;
 import org.jboss.resteasy.plugins.providers.sse.OutboundSseEventImpl;
 
 @Provider
