@@ -2,6 +2,8 @@ package jaxrs.example;
 
 import com.google.protobuf.Message;
 
+import jakarta.ws.rs.sse.OutboundSseEvent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +32,6 @@ import org.jboss.resteasy.example.CC4;
 import org.jboss.resteasy.example.CC5;
 import org.jboss.resteasy.example.CC6;
 import org.jboss.resteasy.example.CC7;
-import org.jboss.resteasy.plugins.providers.sse.OutboundSseEventImpl;
 
 import dev.resteasy.grpc.bridge.runtime.sse.SseEvent;
 
@@ -74,7 +75,7 @@ public class CC1_JavabufTranslator {
 
    // An outbound SSE event is turned into an SseEvent by the writer before it is translated.
    public static boolean handlesToJavabuf(Class<?> clazz) {
-      return JAVABUF_CLASSES.containsKey(clazz) || OutboundSseEventImpl.class.equals(clazz);
+      return JAVABUF_CLASSES.containsKey(clazz) || OutboundSseEvent.class.isAssignableFrom(clazz);
    }
 
    public static Class<? extends Message> translateToJavabufClass(Class<?> clazz) {
