@@ -19,9 +19,9 @@ public class VeltanixExceptionStore implements Serializable {
 
     private static final int EXPIRATION_DAYS = 10;
     /**
-     * Creation date, transient, so it is lost on serialization and is not read back.
+     * Creation date; serialized with the store so a store read back keeps its age.
      */
-    private final transient LocalDate date = LocalDate.now();
+    private final LocalDate date = LocalDate.now();
     private final UUID jobUuid;
     private Map<String, VeltanixException> exceptions = new HashMap<>();
 

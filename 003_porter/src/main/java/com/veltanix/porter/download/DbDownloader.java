@@ -54,8 +54,8 @@ public class DbDownloader implements DownloadDataHandler {
             try (Connection connection = DriverManager.getConnection(config.getJdbcurl());
                  PreparedStatement pstmt = connection.prepareStatement(getTruncateQuery())) {
 
+                connection.setAutoCommit(false);
                 pstmt.executeUpdate();
-                // Commit is called without turning auto-commit off.
                 connection.commit();
             } catch (SQLException ex) {
                 throw new VeltanixException("2: DbDownloader could not truncate Data", ex, clientCallId, config.getDescription(), null);
