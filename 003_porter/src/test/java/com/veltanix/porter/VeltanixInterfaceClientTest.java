@@ -2,6 +2,9 @@ package com.veltanix.porter;
 
 import com.veltanix.porter.backend.PorterBackend;
 import com.veltanix.porter.common.VeltanixExceptionStore;
+import com.veltanix.porter.config.ClientConfig;
+import com.veltanix.porter.config.DownloadTableNameColumns;
+import com.veltanix.porter.download.DbDownloader;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assumptions;
@@ -20,6 +23,7 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -76,12 +80,7 @@ class VeltanixInterfaceClientTest {
 
     @Test
     void fullRunUploadsImportsExportsAndDownloadsIntoTruncatedTable() throws Exception {
-        try (Connection c = DriverManager.getConnection(jdbcUrl);
-             var ps = c.prepareStatement("INSERT INTO e_items (id, name) VALUES (?, ?)")) {
-            ps.setInt(1, 99);
-            ps.setString(2, "stale");
-            ps.executeUpdate();
-        }
+        insertStaleRow();
 
         assertEquals(0, runPorter(sampleConfig(backendUrl)));
 
@@ -115,6 +114,20 @@ class VeltanixInterfaceClientTest {
         assertTrue(readStores().isEmpty());
     }
 
+    @Test
+    void truncateBeforeDownloadEmptiesOnlyTablesNamedWithEPrefix() throws Exception {
+        insertStaleRow();
+        var config = new ClientConfig();
+        config.setJdbcurl(jdbcUrl);
+        for (var name : List.of("s_items", "E_ITEMS")) {
+            var table = new DownloadTableNameColumns();
+            table.setName(name);
+            new DbDownloader(config, UUID.randomUUID(), table).truncate();
+        }
+        assertEquals(3, count("s_items"));
+        assertEquals(0, count("e_items"));
+    }
+
     /** The sample config with this test's database, the stand-in's token endpoint and the given REST url. */
     private String sampleConfig(String restUrl) throws IOException {
         return Files.readString(SAMPLE.resolve("config.yaml"))
@@ -143,6 +156,23 @@ class VeltanixInterfaceClientTest {
     private List<VeltanixExceptionStore> readStores() throws Exception {
         try (var in = new ObjectInputStream(Files.newInputStream(work.resolve("exceptionStoreList.ser")))) {
             return (List<VeltanixExceptionStore>) in.readObject();
+        }
+    }
+
+    private static void insertStaleRow() throws SQLException {
+        try (Connection c = DriverManager.getConnection(jdbcUrl);
+             var ps = c.prepareStatement("INSERT INTO e_items (id, name) VALUES (?, ?)")) {
+            ps.setInt(1, 99);
+            ps.setString(2, "stale");
+            ps.executeUpdate();
+        }
+    }
+
+    private static int count(String table) throws SQLException {
+        try (Connection c = DriverManager.getConnection(jdbcUrl); var st = c.createStatement();
+             var rs = st.executeQuery("SELECT count(*) FROM " + table)) {
+            rs.next();
+            return rs.getInt(1);
         }
     }
 
