@@ -23,7 +23,7 @@ public abstract class JsonKeyValueProperty<T> extends KeyValueProperty<T> {
     public JsonKeyValueProperty(final String valueAsString) {
         super(valueAsString);
         try {
-            this.value = JsonUtil.fromJson(valueAsString, getValueClass());
+            this.value = (T) JsonUtil.fromJson(valueAsString, getValueClass());
         } catch (final IOException | NoSuchMethodError error) {
             LOGGER.error("Impossible to parse Json object with error {} : {}.\nCheck the Json syntax, especially quotes and backslashes",
                     error.getMessage(), valueAsString);
