@@ -172,7 +172,7 @@ public class RESTNamespaceResource extends RESTResource {
      */
     void initRetryMechanism() {
         // Custom RetryConfig:
-        RetryConfig configCheckReg = RetryConfig.custom()
+        RetryConfig configCheckReg = RetryConfig.<Response>custom()
             .maxAttempts(4)
             .waitDuration(Duration.ofMillis(15 * 1000))
             .retryOnResult(

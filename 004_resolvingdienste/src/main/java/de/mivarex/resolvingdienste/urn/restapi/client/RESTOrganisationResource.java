@@ -164,7 +164,7 @@ public class RESTOrganisationResource extends RESTResource {
      */
     void initRetryMechanism() {
 // Custom RetryConfig:
-        RetryConfig configCheckReg = RetryConfig.custom()
+        RetryConfig configCheckReg = RetryConfig.<Response>custom()
             .maxAttempts(4)
             .waitDuration(Duration.ofMillis(15 * 1000))
             .retryOnResult(

@@ -120,7 +120,7 @@ public class RESTPoliciesResource extends RESTResource {
      */
     void initRetryMechanism() {
         // Custom RetryConfig:
-        RetryConfig configCheckReg = RetryConfig.custom()
+        RetryConfig configCheckReg = RetryConfig.<Response>custom()
             .maxAttempts(4)
             .waitDuration(Duration.ofMillis(15 * 1000))
             .retryOnResult(

@@ -108,7 +108,7 @@ public class RESTUrlResource extends RESTResource {
     // Up to 4 calls in total (the first plus 3 retries), 15 s apart, so a request answered with
     // 5xx each time blocks for about 45 s before giving up. Only the statuses 500 to 504 are
     // retried; other 5xx codes and all 4xx codes are returned at once.
-    RetryConfig configCheckReg = RetryConfig.custom()
+    RetryConfig configCheckReg = RetryConfig.<Response>custom()
             .maxAttempts(4)
             .waitDuration(Duration.ofMillis(15000))
             .retryOnResult(response -> response.getStatus() == 500

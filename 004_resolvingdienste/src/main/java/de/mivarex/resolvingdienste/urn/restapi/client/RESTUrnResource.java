@@ -467,7 +467,7 @@ public class RESTUrnResource extends RESTResource {
     // Because failAfterMaxAttempts is set, a result that is still 500 to 504 after the last
     // attempt is turned into an exception. The doXWithRetry methods then wrap it in
     // UrnRestApiNotAvailableException instead of returning the response.
-    RetryConfig configCheckReg = RetryConfig.custom()
+    RetryConfig configCheckReg = RetryConfig.<Response>custom()
             .maxAttempts(4)
             .waitDuration(Duration.ofMillis(15000))
             .retryOnResult(response -> response.getStatus() == 500

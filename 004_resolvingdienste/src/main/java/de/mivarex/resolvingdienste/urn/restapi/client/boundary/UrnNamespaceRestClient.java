@@ -51,11 +51,19 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 	 * no namespace filter is given.
 	 */
 	private static final String NO_VALUE = "";
-	private final String endpointString;
+	private String endpointString;
     private URI endpointUri;
 
 	/** The namespaceResourceWithAuth. */
 	private RESTNamespaceResource namespaceResourceWithAuth;
+
+	/**
+	 * No-argument form the CDI container needs for this application-scoped bean; the endpoint
+	 * stays unset.
+	 */
+	public UrnNamespaceRestClient() {
+		LOGGER.debug("Build new NamespaceRestClient");
+	}
 
 	/**
 	 * @param endpoint the rest-endpoint of the urn-admintool-api
