@@ -95,9 +95,9 @@ public class UrnClient implements AutoCloseable {
    */
   public Invocation.Builder navigateToSingleUrl(final String urn, final String targetUrl) {
     // The URL is sent Base64-encoded so that its slashes and '?' don't split the path. getBytes()
-    // uses the platform charset. For example, "a" becomes "YQ==". Standard Base64 can contain '/'
-    // and '+'.
-    final String encodedUrl = Base64.getEncoder().encodeToString(targetUrl.getBytes());
+    // uses the platform charset. For example, "a" becomes "YQ==". The URL-safe alphabet ('-' and
+    // '_' for '+' and '/') is the one the API decodes, and keeps the value in one path segment.
+    final String encodedUrl = Base64.getUrlEncoder().encodeToString(targetUrl.getBytes());
     // The path starts with '/' unlike the sibling methods, and the encoded URL is concatenated
     // into it, not templated.
     final Invocation.Builder request = client.target(endpoint).path("/urns/urn/{urn}/urls/base64/" + encodedUrl).resolveTemplate("urn", urn).queryParam("runas", runAs).request();

@@ -24,8 +24,8 @@ public class LinkHeaderInformations {
   }
 
   /**
-   * Parses the Link header into nextPrevMap. The map stays unchanged when the first Link value has
-   * no "next".
+   * Parses the Link header into nextPrevMap. The map stays unchanged when there is no Link header
+   * (a list that fits one page) or its first value has no "next".
    */
   public void extractNextPrevInformations(MultivaluedMap<String, Object> responsesMetadata) {
 
@@ -37,8 +37,8 @@ public class LinkHeaderInformations {
     // get the value from the map
     ArrayList<String> linkValue = (ArrayList<String>) linkMap.get("Link");
 
-    // check if the first value of the list of values for the key "Link" contains "next"
-    if (linkValue.get(0).contains("next")) {
+    // check if there is a "Link" header and the first of its values contains "next"
+    if (linkValue != null && linkValue.get(0).contains("next")) {
 
       // Works on the string form of the value list, e.g. "[[<u1>; rel="next", <u2>; rel="prev"]]",
       // split at commas and then semicolons. The key is the quoted rel and the value is the URL
