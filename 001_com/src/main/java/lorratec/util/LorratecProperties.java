@@ -301,7 +301,7 @@ public class LorratecProperties {
     	private String value;
 
        	public PropertyNumberFormatException(String property, String value) {
-    		super("Property '"+property+"' in file '"+LorratecApplicationCommon.getPropertyFile(property)+"' is not a valid number :'"+value+"'");
+    		super("Property '"+property+"' in file '"+thisLorratecApplicationCommon.getPropertyFile(property)+"' is not a valid number :'"+value+"'");
     		this.property = property;
     		this.value = value;
     	}
@@ -339,7 +339,7 @@ public class LorratecProperties {
                 String singleValue = st.nextToken();
                 File f = new File(singleValue);
                 if (key.startsWith("local")&& !f.isAbsolute()) {
-                    f = new File(LorratecApplicationCommon.getProperties("prgPath"), singleValue);
+                    f = new File(thisLorratecApplicationCommon.getProperties("prgPath"), singleValue);
                     singleValue = f.getPath();
                 }
                 newValues.add(singleValue);
@@ -349,7 +349,7 @@ public class LorratecProperties {
             try {
             	// A canonicalisation failure keeps the joined value instead of discarding the
             	// whole result.
-            	if (LorratecApplicationCommon.isMacOsX()) {
+            	if (thisLorratecApplicationCommon.isMacOsX()) {
             		intermValue = (new File(intermValue)).getCanonicalPath();
             	}
             } catch (Throwable t) {
@@ -391,7 +391,7 @@ public class LorratecProperties {
             return Integer.valueOf(prop);
         } catch (NumberFormatException e) {
         	// This is not a fatal error 
-            LOGGER.error("Property " + key +" is not a number (" + prop + ") file :"+LorratecApplicationCommon.getPropertyFile(key),e);
+            LOGGER.error("Property " + key +" is not a number (" + prop + ") file :"+thisLorratecApplicationCommon.getPropertyFile(key),e);
             return defaultValue;
         }
     }
@@ -416,7 +416,7 @@ public class LorratecProperties {
         try {
             return Long.parseLong(prop);
         } catch (NumberFormatException e) {
-            LOGGER.error("Property " + key +" is not a number (" + prop + ") file :"+LorratecApplicationCommon.getPropertyFile(key),e);
+            LOGGER.error("Property " + key +" is not a number (" + prop + ") file :"+thisLorratecApplicationCommon.getPropertyFile(key),e);
             return defaultValue;
         }
     }
@@ -452,7 +452,7 @@ public class LorratecProperties {
        try {
            return new Float(prop).floatValue();
        } catch (NumberFormatException e) {
-           LOGGER.error("Property " + key +" is not a float (" + prop + ") file :"+LorratecApplicationCommon.getPropertyFile(key),e);
+           LOGGER.error("Property " + key +" is not a float (" + prop + ") file :"+thisLorratecApplicationCommon.getPropertyFile(key),e);
            return defaultValue;
        }
    }  

@@ -90,7 +90,7 @@ public final class VectorUtilities {
     public static <T> List<T> difference(Iterable<? extends T> vector,final Iterable<? extends T> toRemove, final Comparator<T> comparator) {
         // The result keeps the order and any duplicates of vector. Every element is checked
         // against all of toRemove, so toRemove must be iterable many times.
-        return collect(vector, object -> ! contains(toRemove, object, comparator));
+        return collect(vector, (T object) -> ! contains(toRemove, object, comparator));
     }
 
     /**

@@ -21,6 +21,8 @@ import java.util.StringTokenizer;
 
 import javax.swing.JFrame;
 
+import lorratec.generic.IControlable;
+
 import org.apache.commons.lang3.StringUtils;
 
 public class thisLorratecApplicationCommon
@@ -109,7 +111,7 @@ public class thisLorratecApplicationCommon
 
   protected static Registry registry = null;
 
-  protected static Controlable refControler = null;
+  protected static IControlable refControler = null;
 
   protected static boolean userInteractive = true;
 
@@ -380,7 +382,7 @@ public class thisLorratecApplicationCommon
     }
   }
 
-  public static Controlable getReferenceControlable()
+  public static IControlable getReferenceControlable()
   {
     return refControler;
   }

@@ -24,7 +24,7 @@ public class UserPreferences implements Serializable
 	private static final String	serialTagName		= UserPreferences.class.getName();
 
 	private Collection<UserProperty>					properties			= new ArrayList<UserProperty>();
-	private Map<String, PresetData.PresetDataList>		presets				= new NoCaseHashtable<String, PresetData.PresetDataList>();
+	private Map<String, PresetData.PresetDataList>		presets				= new NoCaseHashtable<PresetData.PresetDataList>();
 	
 	/**
 	 * Writes a start tag, the property count and each property, then the category count and each
@@ -81,7 +81,7 @@ public class UserPreferences implements Serializable
 						
 			if ( presets == null ) 
 			{
-				presets = new NoCaseHashtable<String, PresetData.PresetDataList>();
+				presets = new NoCaseHashtable<PresetData.PresetDataList>();
 			}
 			
 			for (int i = 0; i < preseCategoryCount; i++)

@@ -125,9 +125,9 @@ public class Rect2D<POINT_TYPE extends Point3D<POINT_TYPE>> {
       }
     }
     //We arrange the Intersection vector
-    result = VectorUtilities.sort(result, new Comparator<Object>() {
-      public int compare(Object object1, Object object2) {
-        return ((POINT_TYPE) object1).compareTo(object2);
+    result = VectorUtilities.sort(result, new Comparator<POINT_TYPE>() {
+      public int compare(POINT_TYPE object1, POINT_TYPE object2) {
+        return object1.compareTo(object2);
       }
     });
     return result;

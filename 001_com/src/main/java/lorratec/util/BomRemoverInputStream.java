@@ -1,0 +1,29 @@
+package lorratec.util;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Reads a file and skips the UTF-8 byte order mark (EF BB BF) when the file starts with one.
+ */
+public class BomRemoverInputStream extends FilterInputStream
+{
+    public BomRemoverInputStream(File file) throws IOException
+    {
+        this(new FileInputStream(file));
+    }
+
+    public BomRemoverInputStream(InputStream in) throws IOException
+    {
+        super(new BufferedInputStream(in));
+        this.in.mark(3);
+        if (!(this.in.read() == 0xEF && this.in.read() == 0xBB && this.in.read() == 0xBF))
+        {
+            this.in.reset();
+        }
+    }
+}
