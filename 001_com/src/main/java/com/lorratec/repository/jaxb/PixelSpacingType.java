@@ -1,0 +1,73 @@
+package com.lorratec.repository.jaxb;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Size of a pixel along x and y, each with its physical unit.
+ *
+ * <p>Java class for pixelSpacingType complex type.
+ *
+ * <pre>
+ * &lt;complexType name="pixelSpacingType">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="x" type="{http://www.w3.org/2001/XMLSchema}double"/>
+ *         &lt;element name="y" type="{http://www.w3.org/2001/XMLSchema}double"/>
+ *         &lt;element name="physicalUnitX" type="{http://www.w3.org/2001/XMLSchema}token" minOccurs="0"/>
+ *         &lt;element name="physicalUnitY" type="{http://www.w3.org/2001/XMLSchema}token" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "pixelSpacingType", propOrder = {
+        "x",
+        "y",
+        "physicalUnitX",
+        "physicalUnitY"
+})
+public class PixelSpacingType {
+
+    protected double x;
+    protected double y;
+    protected String physicalUnitX;
+    protected String physicalUnitY;
+
+    public double getX() {
+        return x;
+    }
+
+    public void setX(double value) {
+        this.x = value;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public void setY(double value) {
+        this.y = value;
+    }
+
+    public String getPhysicalUnitX() {
+        return physicalUnitX;
+    }
+
+    public void setPhysicalUnitX(String value) {
+        this.physicalUnitX = value;
+    }
+
+    public String getPhysicalUnitY() {
+        return physicalUnitY;
+    }
+
+    public void setPhysicalUnitY(String value) {
+        this.physicalUnitY = value;
+    }
+
+}
