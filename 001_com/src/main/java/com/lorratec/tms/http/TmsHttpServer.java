@@ -13,7 +13,6 @@ import com.lorratec.tms.http.rest.TmsHttpApplication;
 
 import io.undertow.Undertow;
 import io.undertow.server.HttpHandler;
-import io.undertow.server.handlers.PathHandler;
 import io.undertow.server.handlers.accesslog.AccessLogHandler;
 import io.undertow.server.handlers.accesslog.AccessLogReceiver;
 
@@ -38,7 +37,8 @@ import lorratec.util.LorratecProperties;
 public class TmsHttpServer {
     private static final Logger LOGGER = LoggerFactory.getInstance().getLogger(LoggerCategory.TM_REST_API);
 
-    private static final String HTTP_LISTENER_HOST = "0.0.0.0";
+    // All interfaces unless the setting "tm.http.host" names one (e.g. 127.0.0.1 for loopback only)
+    private static final String HTTP_LISTENER_HOST = System.getProperty("tm.http.host", "0.0.0.0");
 
     public static final int DEFAULT_PORT = 2310;
 
@@ -99,16 +99,21 @@ public class TmsHttpServer {
                     .addHttpListener(getPort(), HTTP_LISTENER_HOST);
         }
 
-        // The access log wraps an empty PathHandler. Every request goes through AccessLogHandler
-        // before RESTEasy deploys the application.
-        if (accessLogEnabled) {
-            // Access log wraps an empty path handler
-            rootHandler = new PathHandler();
-            rootHandler = new AccessLogHandler(rootHandler, new Slf4JLoggingAccessReceiver(), logFormat, AccessLogHandler.class.getClassLoader());
-            serverBuilder.setHandler(rootHandler);
-        }
-
-        server = new UndertowJaxrsServer();
+        // UndertowJaxrsServer.start(builder) sets its own root PathHandler (where the application
+        // is deployed) on the builder, so the access log must wrap that root, inside start.
+        server = new UndertowJaxrsServer() {
+            @Override
+            public UndertowJaxrsServer start(Undertow.Builder builder) {
+                rootHandler = root;
+                if (accessLogEnabled) {
+                    // Every request goes through AccessLogHandler before the deployed application
+                    rootHandler = new AccessLogHandler(root, new Slf4JLoggingAccessReceiver(), logFormat, AccessLogHandler.class.getClassLoader());
+                }
+                server = builder.setHandler(rootHandler).build();
+                server.start();
+                return this;
+            }
+        };
         // Binds the listener here, so construction fails if the port is taken.
         server.start(serverBuilder);
     }

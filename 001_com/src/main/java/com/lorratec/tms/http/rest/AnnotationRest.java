@@ -229,7 +229,7 @@ public class AnnotationRest {
         } else {
             final entityProfile remoteEntityProfile = entityProfile.findProfile(remoteServer.getLorratecName());
             try {
-                momo m = new momo(thisLorratecApplication.getProperties("lorratecName"), 
+                momo m = new momo(thisLorratecApplication.getLorratecName(), 
                                   null, 
                                   remoteEntityProfile.getIp(), 
                                   remoteEntityProfile.getPort(), 

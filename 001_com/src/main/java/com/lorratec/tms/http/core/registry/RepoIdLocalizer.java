@@ -15,7 +15,7 @@ import lorratec.generic.thisLorratecApplication;
 
 /**
  * Maps document id to the TMS that holds it, only for documents whose container differs from this
- * server's "lorratecName".
+ * server's name (getLorratecName).
  */
 public class RepoIdLocalizer {
 
@@ -73,7 +73,7 @@ public class RepoIdLocalizer {
             if (doc != null && doc.getFirstElement() != null) {
                 server = doc.getFirstElement().getContainerTms();
             }
-            if (StringUtils.isNotEmpty(server) && !server.equals(thisLorratecApplication.getProperties("lorratecName"))) {
+            if (StringUtils.isNotEmpty(server) && !server.equals(thisLorratecApplication.getLorratecName())) {
                 synchronized (objects) {
                     // Storing an id again replaces its server and resets its age.
                     objects.put(doc.getId(), new RepoIdLocalizerObject(server));

@@ -173,10 +173,10 @@ public final class TmSeriesToTFP {
     }
 
     // Offline when the URL starts with "LIB", when no container is recorded, or when the container
-    // differs from this application's lorratecName property. The empty test comes first, so equals
+    // differs from this application's name (getLorratecName). The empty test comes first, so equals
     // is never called on a null container.
     if (url.startsWith("LIB") || !StringUtils.isNotEmpty(element.getContainerTms())
-        || !element.getContainerTms().equals(thisLorratecApplication.getProperties("lorratecName"))) {
+        || !element.getContainerTms().equals(thisLorratecApplication.getLorratecName())) {
       return InstanceAvailability.OFFLINE;
     }
 

@@ -1,0 +1,44 @@
+// Stand-in for the TMS host (not rebuilt here): a document and its elements. An element ID is "<document ID>_<n>".
+package lorratec.db;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DocMM {
+
+    private final String id;
+    private final List<basicElHeader> elements = new ArrayList<>();
+
+    public DocMM(String id, List<? extends basicElHeader> elements) {
+        this.id = id;
+        this.elements.addAll(elements);
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public basicElHeader getFirstElement() {
+        return elements.isEmpty() ? null : elements.get(0);
+    }
+
+    public List<basicElHeader> getElements() {
+        return elements;
+    }
+
+    public boolean isInCache() {
+        return true;
+    }
+
+    public static String getDocIdFromElId(String elId) {
+        if (elId == null) {
+            return null;
+        }
+        int sep = elId.indexOf('_');
+        return sep < 0 ? elId : elId.substring(0, sep);
+    }
+
+    public static String getDocIdFromElementId(String elId) {
+        return getDocIdFromElId(elId);
+    }
+}

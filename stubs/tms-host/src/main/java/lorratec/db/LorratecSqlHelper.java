@@ -1,0 +1,58 @@
+// Stand-in for the TMS host (not rebuilt here): the SQL search, here over the "document" records. A criterion is
+// matched on the record field its ID stands for ("*" is a wildcard); criteria are ANDed.
+package lorratec.db;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+import lorratec.entity.tms.tms;
+import lorratec.util.couple;
+
+public class LorratecSqlHelper {
+
+    static final Map<Integer, String> FIELDS = new HashMap<>();
+
+    static {
+        String[] pairs = {"1", "patientName", "2", "patientId", "3", "patientBirthDate", "41", "patientSex", "64", "patientBirthPlace",
+            "23", "studyInstanceUID", "60", "studyId", "24", "studyDescription", "5", "accessionNumber", "4", "acquisitionDate",
+            "25", "seriesInstanceUID", "26", "seriesDescription", "10", "modality", "20", "status", "34", "labels", "57", "elementId"};
+        for (int i = 0; i < pairs.length; i += 2) {
+            FIELDS.put(Integer.valueOf(pairs[i]), pairs[i + 1]);
+        }
+    }
+
+    public static List<Vector> getDocIDListAndNews(LorratecDatabaseStoreInterface store, TmRequest request, UserIdentification user,
+            boolean news, String queryId) throws NoDBconnectionException, Exception {
+        Vector<couple<String, String>> ids = new Vector<>();
+        for (Map<String, String> doc : tms.find("document")) {
+            if (ids.size() < request.getMaxNumberOfAnswers() && matches(doc, request)) {
+                ids.add(new couple<>(doc.get("id"), queryId));
+            }
+        }
+        List<Vector> result = new ArrayList<>();
+        result.add(ids);
+        return result;
+    }
+
+    static boolean matches(Map<String, String> doc, TmRequest request) {
+        for (TmRequestCriteria criteria : request.getCriterias()) {
+            String key = FIELDS.get(criteria.getType());
+            if (key == null) {
+                throw new IllegalArgumentException("Search criterion " + criteria.getType() + " not handled");
+            }
+            String actual = "elementId".equals(key) ? doc.get("id") + "_1" : doc.getOrDefault(key, "");
+            boolean match = false;
+            for (String value : criteria.getValue().split(",")) {
+                match |= "elementId".equals(key) ? actual.equals(value) || doc.get("id").equals(DocMM.getDocIdFromElId(value))
+                        : actual.matches("(?i)" + value.replace(".", "\\.").replace("*", ".*"));
+            }
+            if (match == criteria.isNot()) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
