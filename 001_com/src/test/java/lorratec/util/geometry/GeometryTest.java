@@ -42,6 +42,15 @@ class GeometryTest {
     }
 
     @Test
+    void resliceAxesDumpIsReadBack() {
+        VoxelResliceAxes axes = new VoxelResliceAxes(AXES);
+        VoxelResliceAxes copy = new VoxelResliceAxes();
+        copy.fillFromDumpString(axes.dumpMatrixAsString());
+        assertTrue(Arrays.deepEquals(axes.getArrayCopy(), copy.getArrayCopy()));
+        assertThrows(IllegalArgumentException.class, () -> copy.fillFromDumpString("[[1,0,0,0];[0,1,0,0]]"));
+    }
+
+    @Test
     void singularOrMismatchedMatricesAreRefused() {
         Matrix singular = new Matrix(new double[][] { { 1, 2 }, { 2, 4 } });
         assertThrows(ArithmeticException.class, singular::inverse);
