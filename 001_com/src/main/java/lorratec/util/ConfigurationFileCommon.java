@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  */
 public class ConfigurationFileCommon
 {
-    private static final Pattern ANNOTATION = Pattern.compile("@(\\w+)");
+    private static final Pattern ANNOTATION = Pattern.compile("(?:^|\\s)@(\\w+)");
 
     private final File file;
     private final BufferedReader reader;

@@ -118,8 +118,6 @@ public final class StringUtilities
                     break;
                 result.append("\tat ").append(element).append(endOfLine);
             }
-            if (t.getCause() == t)
-                break;
         }
         return result.toString();
     }
