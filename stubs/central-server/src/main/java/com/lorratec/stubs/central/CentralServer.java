@@ -1,0 +1,107 @@
+// Stand-in for the central server (configuration, site manager, certificates manager, scheduler,
+// scheduler engine and watchdog services), which can't be had here: one in-memory RESTEasy
+// application served on loopback under each base path the clients use.
+package com.lorratec.stubs.central;
+
+import io.undertow.Undertow;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import org.jboss.resteasy.plugins.server.undertow.UndertowJaxrsServer;
+
+/**
+ * Usage: {@code CentralServer [--http] [--keystore file] port...}. Without --http every port speaks
+ * HTTPS with a self-signed certificate made at start in the keystore file (password "changeit",
+ * it also holds the certificate as a trusted entry, so clients can use it as their trust store).
+ */
+public final class CentralServer {
+
+    /** Base paths the clients' URLs end with; the whole application is served under each. */
+    static final String[] BASE_PATHS = {"/api", "/config/api", "/site/api", "/watchdog/api"};
+
+    static final String HOST = "127.0.0.1";
+
+    static final String KEYSTORE_PASSWORD = "changeit";
+
+    /** Host names the server certificate is valid for (the examples' hosts, pointed at loopback). */
+    static final String SERVER_SAN = "dns:localhost,dns:dev-server.example,dns:scheduler-host.example,"
+            + "dns:engine-host.example,ip:127.0.0.1";
+
+    private final UndertowJaxrsServer server = new UndertowJaxrsServer();
+
+    private CentralServer() {
+    }
+
+    /**
+     * Starts the stand-in on the given loopback ports; with a keystore file the ports speak HTTPS.
+     */
+    public static CentralServer start(File keystore, int... ports) throws Exception {
+        CentralServer central = new CentralServer();
+        Undertow.Builder builder = Undertow.builder();
+        SSLContext ssl = keystore == null ? null : sslContext(keystore);
+        for (int port : ports) {
+            if (ssl == null) {
+                builder.addHttpListener(port, HOST);
+            } else {
+                builder.addHttpsListener(port, HOST, ssl);
+            }
+        }
+        central.server.start(builder);
+        CentralServerApplication application = new CentralServerApplication();
+        for (String base : BASE_PATHS) {
+            central.server.deploy(application, base);
+        }
+        return central;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    private static SSLContext sslContext(File keystore) throws Exception {
+        if (!keystore.exists()) {
+            keystore.getAbsoluteFile().getParentFile().mkdirs();
+            Keytool.selfSigned(keystore, KEYSTORE_PASSWORD, "server", "CN=central-server.stub", SERVER_SAN);
+            Keytool.trustOwnCertificate(keystore, KEYSTORE_PASSWORD, "server");
+        }
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keystore)) {
+            ks.load(in, KEYSTORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, KEYSTORE_PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    public static void main(String[] args) throws Exception {
+        File keystore = new File("central-server.p12");
+        List<Integer> ports = new ArrayList<>();
+        for (int i = 0; i < args.length; i++) {
+            if ("--http".equals(args[i])) {
+                keystore = null;
+            } else if ("--keystore".equals(args[i])) {
+                String file = args[++i];
+                keystore = keystore == null ? null : new File(file);
+            } else {
+                ports.add(Integer.parseInt(args[i]));
+            }
+        }
+        if (ports.isEmpty()) {
+            ports.add(10000);
+        }
+        start(keystore, ports.stream().mapToInt(Integer::intValue).toArray());
+        System.out.println("Central server stand-in on " + HOST + " ports " + ports
+                + (keystore == null ? " (http)" : " (https, keystore " + keystore.getAbsolutePath() + ")"));
+        Thread.currentThread().join();
+    }
+}
