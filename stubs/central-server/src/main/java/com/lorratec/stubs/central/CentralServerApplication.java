@@ -18,6 +18,7 @@ public class CentralServerApplication extends Application {
     public CentralServerApplication() {
         singletons.add(new JacksonConfig());
         singletons.add(new AdminResource());
+        singletons.add(new WatchdogResource());
     }
 
     @Override
