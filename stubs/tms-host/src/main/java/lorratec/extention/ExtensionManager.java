@@ -1,5 +1,7 @@
 // Stand-in for the TMS host (not rebuilt here): the host's extension registry: extensions are kept by name as they are
-// loaded (see register); there is no additional search engine.
+// loaded (see register); there is no additional search engine. Its main does the host's part for the REST server:
+// it loads the extension "http.server" (com.lorratec.tms.http.TmsHttpExtension) with the port given, and finishes it
+// when the program stops.
 package lorratec.extention;
 
 import java.util.ArrayList;
@@ -26,6 +28,17 @@ public class ExtensionManager {
         if (list != null) {
             list.forEach(Extension::finish);
         }
+    }
+
+    /** args: the port of the REST server */
+    public static void main(String[] args) throws Exception {
+        Map<String, String> extensionArgs = new java.util.HashMap<>();
+        extensionArgs.put("port", args.length > 0 ? args[0] : null);
+        Extension http = (Extension) Class.forName("com.lorratec.tms.http.TmsHttpExtension").getDeclaredConstructor().newInstance();
+        if (!register("http.server", http, extensionArgs)) {
+            System.exit(1);
+        }
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> unregister("http.server")));
     }
 
     public static List<Extension> getExtension(String name) {
