@@ -41,4 +41,9 @@ public class DocMM {
     public static String getDocIdFromElementId(String elId) {
         return getDocIdFromElId(elId);
     }
+
+    /** The patient of the document (that of its first element). */
+    public Patient getUniquePatient() {
+        return getFirstElement() instanceof ElMM ? ((ElMM) getFirstElement()).getPatient() : null;
+    }
 }

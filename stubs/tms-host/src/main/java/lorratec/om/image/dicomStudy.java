@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import lorratec.db.DocMM;
 import lorratec.db.ElMM;
 import lorratec.entity.tms.tms;
 
@@ -32,5 +33,22 @@ public class dicomStudy extends ElMM implements DicomOriginated {
             instances.add(new DicomInstance(header));
         }
         return instances;
+    }
+
+    public String getIndexName() {
+        return field("indexName");
+    }
+
+    public String getModality() {
+        return field("modality");
+    }
+
+    /** A study of this host is never a document joining other documents. */
+    public boolean isJoinedDocument() {
+        return false;
+    }
+
+    public List<DocMM> getJoinedDocuments() {
+        return new ArrayList<>();
     }
 }

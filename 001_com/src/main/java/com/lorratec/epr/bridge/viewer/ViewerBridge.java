@@ -508,8 +508,8 @@ public final class ViewerBridge {
 						// the slice only when no voxel axes were given.
 						if (sourceVoxelResliceAxes == null) {
 							double[][] sourcePatientAxes = mprImageWindowSliceInformation.getPatientAxes();
-							PatientAxes patientAxes = new PatientAxes(sourcePatientAxes);
-							voxelResliceAxes = mprImageWindowSlice.buildResliceAxes(patientAxes.getData());
+							// A slice given without any axes keeps its axes.
+							voxelResliceAxes = sourcePatientAxes == null ? null : mprImageWindowSlice.buildResliceAxes(new PatientAxes(sourcePatientAxes).getData());
 						} else {
 							voxelResliceAxes = new VoxelResliceAxes(sourceVoxelResliceAxes);
 						}
@@ -676,7 +676,8 @@ public final class ViewerBridge {
 			MeasureDataModel dataModel = measureManager.getLastMeasure(mprImageWindow);
 			if (dataModel != null && dataModel instanceof VolumeDataModel) {
 				VolumeDataModel volume = (VolumeDataModel) dataModel;
-				if (logResult) {
+				if (Boolean.TRUE.equals(logResult)) {
+					LOGGER.info("Last volume measure of viewer {}: {} {}", viewerNumber, volume.getMainStringValue(), volume.getUnit());
 				}
 				// The value and its unit are joined by a single space.
 				return volume.getMainStringValue() + " " + volume.getUnit();

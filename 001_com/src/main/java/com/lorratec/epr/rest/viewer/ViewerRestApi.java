@@ -1,7 +1,6 @@
 package com.lorratec.epr.rest.viewer;
 
 import com.lorratec.epr.bridge.browser.Node;
-import com.lorratec.epr.bridge.viewer.MammoBridge;
 import com.lorratec.epr.bridge.viewer.ViewerBridge;
 
 import java.util.List;
@@ -146,10 +145,8 @@ public class ViewerRestApi {
 				ViewerBridge.flip(viewerNumber, false);
 				break;
 			default:
-				MammoBridge.navigate(viewerNumber, false);
-				break;
+				throw new IllegalArgumentException("Unknown orientation " + orientation + " (horizontal or vertical)");
 			}
-			// The response echoes the orientation value as received, whichever branch ran.
 			return Response.status(Status.OK).entity("Flip with the orientation " + orientation + " correctly done")
 					.build();
 		} catch (Exception e) {

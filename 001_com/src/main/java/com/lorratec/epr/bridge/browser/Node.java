@@ -1,0 +1,45 @@
+package com.lorratec.epr.bridge.browser;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A node of a menu tree: its data and its children. The parent is kept for navigation but left out
+ * of the JSON, which would otherwise loop from each child back to its parent.
+ */
+public class Node<T> {
+
+    private final T data;
+
+    private final Node<T> parent;
+
+    private final List<Node<T>> children = new ArrayList<>();
+
+    public Node(T data) {
+        this(data, null);
+    }
+
+    public Node(T data, Node<T> parent) {
+        this.data = data;
+        this.parent = parent;
+    }
+
+    public void addChild(Node<T> child) {
+        children.add(child);
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public List<Node<T>> getChildren() {
+        return children;
+    }
+
+    @JsonIgnore
+    public Node<T> getParent() {
+        return parent;
+    }
+}

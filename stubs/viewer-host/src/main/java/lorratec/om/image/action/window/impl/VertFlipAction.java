@@ -1,0 +1,14 @@
+// Stand-in for the viewer workstation host (not rebuilt here): flips the images of a window upside down.
+package lorratec.om.image.action.window.impl;
+
+import lorratec.awt.actions.LorratecAction;
+import lorratec.om.image.ImageWindow;
+import lorratec.om.image.dicomImage;
+
+public class VertFlipAction extends LorratecAction {
+
+    public VertFlipAction(ImageWindow window) {
+        super("Vertical flip", () -> window.getImageSlices().forEach(
+                s -> s.getCurrentDisplayedImage().getParameters().togglePostProcessing(dicomImage.PostProcessingType.FLIP_VERTICAL)));
+    }
+}
