@@ -27,7 +27,7 @@ public class DicomSender {
      * @return whether the file was sent
      */
     public boolean store(String presetName, File file) throws IOException {
-        String node = thisLorratecApplication.getProperties("dicom.preset." + presetName);
+        String node = thisLorratecApplication.getProperties("dicom.preset." + presetName, null);
         if (node == null) {
             throw new IllegalArgumentException("Unknown DICOM node preset: " + presetName);
         }

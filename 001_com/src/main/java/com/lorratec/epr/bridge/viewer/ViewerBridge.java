@@ -37,6 +37,7 @@ import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 import javax.swing.JMenu;
 
+import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 
@@ -418,7 +419,8 @@ public final class ViewerBridge {
 		double[] parsedFocusPoint = null;
 
 		// Each parse failure is only logged at debug level and leaves its value null. A null focus
-		// point or offset then leaves that setting unchanged in setMprPosition.
+		// point or offset, like a value not given (an empty one), then leaves that setting unchanged
+		// in setMprPosition.
 		try {
 			parsedFocusPoint = StringUtilities.parse1DMatrix(formattedFocusPoint);
 		} catch (Exception e) {
@@ -506,10 +508,10 @@ public final class ViewerBridge {
 						double[][] sourceVoxelResliceAxes = mprImageWindowSliceInformation.getVoxelResliceAxes();
 						// Voxel reslice axes take precedence. Patient axes are converted through
 						// the slice only when no voxel axes were given.
-						if (sourceVoxelResliceAxes == null) {
+						if (ArrayUtils.isEmpty(sourceVoxelResliceAxes)) {
 							double[][] sourcePatientAxes = mprImageWindowSliceInformation.getPatientAxes();
-							// A slice given without any axes keeps its axes.
-							voxelResliceAxes = sourcePatientAxes == null ? null : mprImageWindowSlice.buildResliceAxes(new PatientAxes(sourcePatientAxes).getData());
+							// A slice given without any axes (absent or empty) keeps its axes.
+							voxelResliceAxes = ArrayUtils.isEmpty(sourcePatientAxes) ? null : mprImageWindowSlice.buildResliceAxes(new PatientAxes(sourcePatientAxes).getData());
 						} else {
 							voxelResliceAxes = new VoxelResliceAxes(sourceVoxelResliceAxes);
 						}
@@ -518,7 +520,7 @@ public final class ViewerBridge {
 							mprImageWindow.changeAxesOnSlice(voxelResliceAxes, mprImageWindowSlice);
 						}
 						int[] offset = mprImageWindowSliceInformation.getOffset();
-						if (offset != null) {
+						if (ArrayUtils.isNotEmpty(offset)) {
 							mprImageWindowSlice.getSliceParam().setOffset(offset[0], offset[1]);
 						}
 
@@ -537,7 +539,7 @@ public final class ViewerBridge {
 			double[] focusPoint = mprImageWindowInformation.getMprFocusPoint();
 			// The focus point is applied after all slice axes and offsets. Only the first three
 			// values are read. Setting it also clears the navigating flag on every slice.
-			if (focusPoint != null) {
+			if (ArrayUtils.isNotEmpty(focusPoint)) {
 				mprImageWindow.setFocusPoint(new PatientPosition3D(focusPoint[0], focusPoint[1], focusPoint[2]));
 				mprImageWindow.getImageSlices().forEach(s -> s.setNavigating(false));
 			}

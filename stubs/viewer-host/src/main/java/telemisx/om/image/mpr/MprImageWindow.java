@@ -50,11 +50,15 @@ public class MprImageWindow extends ImageViewerWindow {
         return focusPoint;
     }
 
-    /** Moves the focus point; the axial slice shows the volume plane that holds it. */
+    /** Moves the focus point: every slice goes through it (the origin of its axes is put there). */
     public void setFocusPoint(PatientPosition3D focusPoint) {
         this.focusPoint = focusPoint;
         VoxelPosition3D voxel = voxelData.getPatientOrientation().computeVoxelPosition3D(focusPoint);
-        slices.get(0).setCurrentImageNumber((int) Math.round(voxel.getZ()));
+        for (MprImageWindowSlice slice : slices) {
+            VoxelResliceAxes axes = new VoxelResliceAxes(slice.getVoxelResliceAxes());
+            axes.setOrigin(voxel);
+            slice.setVoxelResliceAxes(axes);
+        }
     }
 
     public String getWorkspaceId() {

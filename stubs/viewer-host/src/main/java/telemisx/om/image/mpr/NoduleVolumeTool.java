@@ -3,6 +3,7 @@
 // half of that voxel's, counted in mm3 (voxels of 1 mm); the measure goes to the window's measure manager.
 package telemisx.om.image.mpr;
 
+import com.lorratec.core.measure.model.MeasureValueType;
 import com.lorratec.core.measure.model.VolumeDataModel;
 
 import java.awt.event.MouseEvent;
@@ -51,7 +52,7 @@ public class NoduleVolumeTool implements ActionManager {
             }
         }
         VolumeDataModel volume = new VolumeDataModel(false);
-        volume.setVolumeValue(count, "mm3", "Volume", "Nodule volume");
+        volume.addValue(String.valueOf(count), "Volume", MeasureValueType.VOLUME, "Nodule volume", "mm3", true);
         window.getMeasureManager().add(volume);
     }
 }
