@@ -158,7 +158,13 @@ class EprRestApiTest {
 
     @Test
     void pingTellsWhetherAUserIsSignedIn() throws Exception {
-        assertEquals(200, get("/ping").statusCode());
+        // the TMS refusing of connections does not reach the workstation's API
+        thisLorratecApplication.getProperties().setProperty("refuseIncomingConnections", "true");
+        try {
+            assertEquals(200, get("/ping").statusCode());
+        } finally {
+            thisLorratecApplication.getProperties().setProperty("refuseIncomingConnections", "false");
+        }
         DMManager.getBrowserDMManager().getMomo().logout();
         try {
             assertEquals(204, get("/ping").statusCode());
