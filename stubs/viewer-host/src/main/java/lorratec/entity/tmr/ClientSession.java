@@ -5,15 +5,10 @@ import java.util.UUID;
 
 public class ClientSession {
 
-    private final String user;
-    private final String sessionIdentifier = UUID.randomUUID().toString();
+    private final String sessionIdentifier;
 
     public ClientSession(String user) {
-        this.user = user;
-    }
-
-    public String getUser() {
-        return user;
+        sessionIdentifier = user + "-" + UUID.randomUUID();
     }
 
     public String getSessionIdentifier() {

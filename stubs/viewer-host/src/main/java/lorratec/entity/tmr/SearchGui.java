@@ -12,7 +12,6 @@ public class SearchGui {
 
     private final BorneGUI browser;
     private final List<PresetButton> presetButtons = new ArrayList<>();
-    private int protocol;
 
     SearchGui(BorneGUI browser) {
         this.browser = browser;
@@ -24,21 +23,14 @@ public class SearchGui {
 
     /**
      * Runs the request and shows its documents in the result tab (the current one if null), which becomes the current
-     * tab. The protocol (null keeps the current one) is the search protocol of the panel.
+     * tab. The stand-in has a single search protocol (its TMS), whatever the protocol asked.
      */
     public void search(TmRequest request, Integer protocol, Integer resultTab) throws Exception {
-        if (protocol != null) {
-            this.protocol = protocol;
-        }
         CFindTmsSearch search = new CFindTmsSearch(request, false, null);
         search.perform();
         if (resultTab != null) {
             browser.setCurrentTab(resultTab);
         }
         browser.getResultTable().setRows(search.getSearchResults());
-    }
-
-    public int getProtocol() {
-        return protocol;
     }
 }

@@ -50,10 +50,6 @@ public class ImageSlice {
         return 0;
     }
 
-    public boolean isNavigating() {
-        return navigating;
-    }
-
     public void setNavigating(boolean navigating) {
         this.navigating = navigating;
     }

@@ -32,10 +32,6 @@ public class HangingProtocolManager {
         show(direction == 0 ? step + 1 : step - 1);
     }
 
-    public synchronized int getStep() {
-        return step;
-    }
-
     private void show(int newStep) {
         if (newStep < 1 || newStep > documents.size()) {
             throw new IllegalStateException("No step " + newStep + " in the hanging protocol (" + documents.size() + " steps)");
