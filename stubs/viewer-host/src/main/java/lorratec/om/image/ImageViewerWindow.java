@@ -90,6 +90,6 @@ public abstract class ImageViewerWindow extends lorratec.om.Viewer implements Im
     private void compare() {
         String patient = document.getUniquePatient().getName();
         ViewerManager.openDocuments(BorneGUI.getBrowser().getResultTable().getRows().stream()
-                .filter(d -> d != document && patient.equals(d.getUniquePatient().getName())).collect(Collectors.toList()), false);
+                .filter(d -> !d.getId().equals(document.getId()) && patient.equals(d.getUniquePatient().getName())).collect(Collectors.toList()), false);
     }
 }

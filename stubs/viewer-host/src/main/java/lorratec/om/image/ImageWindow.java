@@ -79,7 +79,8 @@ public class ImageWindow extends ImageViewerWindow {
                 .sorted(Comparator.comparing((DocMM d) -> ((ElMM) d.getFirstElement()).getAcquisitionDate(),
                         Comparator.nullsLast(Comparator.reverseOrder())))
                 .collect(Collectors.toList());
-        int index = history.indexOf(document) + step;
+        List<String> ids = history.stream().map(DocMM::getId).collect(Collectors.toList());
+        int index = ids.indexOf(document.getId()) + step;
         if (index >= 0 && index < history.size()) {
             showDocument(history.get(index));
         }

@@ -418,9 +418,9 @@ public final class ViewerBridge {
 
 		double[] parsedFocusPoint = null;
 
-		// Each parse failure is only logged at debug level and leaves its value null. A null focus
-		// point or offset, like a value not given (an empty one), then leaves that setting unchanged
-		// in setMprPosition.
+		// Each parse failure is only logged at debug level and leaves its value null. A null or empty
+		// focus point or offset (a value not given) then leaves that setting unchanged in
+		// setMprPosition.
 		try {
 			parsedFocusPoint = StringUtilities.parse1DMatrix(formattedFocusPoint);
 		} catch (Exception e) {
