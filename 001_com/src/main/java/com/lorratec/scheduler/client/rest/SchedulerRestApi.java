@@ -4,16 +4,16 @@ import com.lorratec.core.EntityIdentity;
 
 import javax.ws.rs.PUT;
 import javax.ws.rs.Path;
-import javax.ws.rs.QueryParam;
+import javax.ws.rs.PathParam;
 
 @Path("/scheduler")
 public
 interface SchedulerRestApi {
     /**
-     * The entity is sent as the "entity" query parameter.
+     * The entity is sent in the path, as its string form.
      */
     @PUT
     @Path("/engine/{entity}/started")
     public
-    void notifyEngineStarts(@QueryParam("entity") EntityIdentity entity);
+    void notifyEngineStarts(@PathParam("entity") EntityIdentity entity);
 }

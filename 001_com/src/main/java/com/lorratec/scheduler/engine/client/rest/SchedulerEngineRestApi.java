@@ -4,7 +4,7 @@ import javax.ws.rs.GET;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
-import javax.ws.rs.QueryParam;
+import javax.ws.rs.PathParam;
 import javax.ws.rs.core.MediaType;
 
 @Path("/scheduler/engine")
@@ -15,15 +15,15 @@ public interface SchedulerEngineRestApi {
     void refreshConfig();
 
     /**
-     * The job id is sent as the "jobId" query parameter.
+     * The job id is sent in the path.
      */
     @POST
     @Path("/job/{jobId}/start")
-    void startJob(@QueryParam("jobId") String jobId);
+    void startJob(@PathParam("jobId") String jobId);
 
     @POST
     @Path("/job/{jobId}/cancel")
-    void cancelJob(@QueryParam("jobId") String jobId);
+    void cancelJob(@PathParam("jobId") String jobId);
 
     /**
      * Plain-text body, which the client compares with "pong".
