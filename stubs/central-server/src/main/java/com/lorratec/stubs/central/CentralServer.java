@@ -37,6 +37,8 @@ public final class CentralServer {
 
     private final UndertowJaxrsServer server = new UndertowJaxrsServer();
 
+    private final CentralServerApplication application = new CentralServerApplication();
+
     private CentralServer() {
     }
 
@@ -55,11 +57,14 @@ public final class CentralServer {
             }
         }
         central.server.start(builder);
-        CentralServerApplication application = new CentralServerApplication();
         for (String base : BASE_PATHS) {
-            central.server.deploy(application, base);
+            central.server.deploy(central.application, base);
         }
         return central;
+    }
+
+    public CentralServerApplication getApplication() {
+        return application;
     }
 
     public void stop() {
@@ -69,7 +74,7 @@ public final class CentralServer {
     private static SSLContext sslContext(File keystore) throws Exception {
         if (!keystore.exists()) {
             keystore.getAbsoluteFile().getParentFile().mkdirs();
-            Keytool.selfSigned(keystore, KEYSTORE_PASSWORD, "server", "CN=central-server.stub", SERVER_SAN);
+            Keytool.selfSigned(keystore, "PKCS12", KEYSTORE_PASSWORD, "server", "CN=central-server.stub", SERVER_SAN);
             Keytool.trustOwnCertificate(keystore, KEYSTORE_PASSWORD, "server");
         }
         KeyStore ks = KeyStore.getInstance("PKCS12");

@@ -17,7 +17,25 @@ public class CentralServerApplication extends Application {
 
     public CentralServerApplication() {
         singletons.add(new JacksonConfig());
+        singletons.add(new LocalDateTimeParamConverter());
         singletons.add(new AdminResource());
+        PropertyResource properties = new PropertyResource();
+        singletons.add(properties);
+        singletons.add(new DictionaryResource(properties));
+        EntityResource entities = new EntityResource();
+        singletons.add(entities);
+        singletons.add(new EntityGroupResource(entities));
+        singletons.add(new DicomEntityResource());
+        singletons.add(new EntityVersioningResource());
+        singletons.add(new DicomAssociationsResource());
+        singletons.add(new CertificatesResource());
+        singletons.add(new SchedulerResource());
+        singletons.add(new SchedulerEngineResource());
+    }
+
+    /** @return the served instance of the given resource class */
+    public <T> T getResource(Class<T> type) {
+        return singletons.stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
     @Override

@@ -17,13 +17,14 @@ final class Keytool {
      *
      * @param san keytool SAN extension value, e.g. "dns:host,ip:127.0.0.1", or null
      */
-    static void selfSigned(File keystore, String password, String alias, String dname, String san)
+    static void selfSigned(File keystore, String storeType, String password, String alias, String dname, String san)
             throws IOException {
         List<String> args = new ArrayList<>(Arrays.asList("-genkeypair", "-alias", alias, "-keyalg", "RSA",
                 "-keysize", "2048", "-validity", "365", "-dname", dname));
         if (san != null && !san.isEmpty()) {
             args.addAll(Arrays.asList("-ext", "SAN=" + san));
         }
+        args.addAll(Arrays.asList("-storetype", storeType));
         run(keystore, password, args);
     }
 
@@ -33,7 +34,7 @@ final class Keytool {
         try {
             run(keystore, password, Arrays.asList("-exportcert", "-alias", alias, "-file", cert.getPath()));
             run(keystore, password, Arrays.asList("-importcert", "-noprompt", "-alias", alias + "-ca",
-                    "-file", cert.getPath()));
+                    "-file", cert.getPath(), "-storetype", "PKCS12"));
         } finally {
             cert.delete();
         }
@@ -44,7 +45,7 @@ final class Keytool {
         command.add(new File(System.getProperty("java.home"), "bin/keytool").getPath());
         command.addAll(args);
         command.addAll(Arrays.asList("-keystore", keystore.getPath(), "-storepass", password, "-keypass",
-                password, "-storetype", "PKCS12"));
+                password));
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes());
         try {
