@@ -18,6 +18,7 @@ public class CentralServerApplication extends Application {
     public CentralServerApplication() {
         singletons.add(new JacksonConfig());
         singletons.add(new LocalDateTimeParamConverter());
+        singletons.add(new JsonByDefaultFilter());
         singletons.add(new AdminResource());
         PropertyResource properties = new PropertyResource();
         singletons.add(properties);
