@@ -12,20 +12,27 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.ws.rs.core.Application;
+
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import org.jboss.resteasy.plugins.server.undertow.UndertowJaxrsServer;
 
 /**
- * Usage: {@code CentralServer [--http] [--keystore file] port...}. Without --http every port speaks
- * HTTPS with a self-signed certificate made at start in the keystore file (password "changeit",
- * it also holds the certificate as a trusted entry, so clients can use it as their trust store).
+ * Usage: {@code CentralServer [--http] [--keystore file] [--engine port] port...}. The central
+ * services are served on each port; the scheduler engine, a host of its own in the field (its root
+ * path overlaps the scheduler's), on the --engine port. Without --http every port speaks HTTPS with
+ * a self-signed certificate made at start in the keystore file (password "changeit"; it also holds
+ * the certificate as a trusted entry, so clients can use it as their trust store).
  */
 public final class CentralServer {
 
     /** Base paths the clients' URLs end with; the whole application is served under each. */
     static final String[] BASE_PATHS = {"/api", "/config/api", "/site/api", "/watchdog/api"};
+
+    /** Base paths of the scheduler engine. */
+    static final String[] ENGINE_BASE_PATHS = {"/api"};
 
     static final String HOST = "127.0.0.1";
 
@@ -37,16 +44,29 @@ public final class CentralServer {
 
     private final UndertowJaxrsServer server = new UndertowJaxrsServer();
 
-    private final CentralServerApplication application = new CentralServerApplication();
+    private final Application application;
 
-    private CentralServer() {
+    private CentralServer(Application application) {
+        this.application = application;
     }
 
     /**
-     * Starts the stand-in on the given loopback ports; with a keystore file the ports speak HTTPS.
+     * Starts the central services on the given loopback ports; with a keystore file they speak HTTPS.
      */
     public static CentralServer start(File keystore, int... ports) throws Exception {
-        CentralServer central = new CentralServer();
+        return start(keystore, new CentralServerApplication(), BASE_PATHS, ports);
+    }
+
+    /**
+     * Starts the scheduler engine on the given loopback port; with a keystore file it speaks HTTPS.
+     */
+    public static CentralServer startEngine(File keystore, int port) throws Exception {
+        return start(keystore, new SchedulerEngineApplication(), ENGINE_BASE_PATHS, port);
+    }
+
+    private static CentralServer start(File keystore, Application application, String[] basePaths, int... ports)
+            throws Exception {
+        CentralServer central = new CentralServer(application);
         Undertow.Builder builder = Undertow.builder();
         SSLContext ssl = keystore == null ? null : sslContext(keystore);
         for (int port : ports) {
@@ -57,14 +77,15 @@ public final class CentralServer {
             }
         }
         central.server.start(builder);
-        for (String base : BASE_PATHS) {
+        for (String base : basePaths) {
             central.server.deploy(central.application, base);
         }
         return central;
     }
 
-    public CentralServerApplication getApplication() {
-        return application;
+    /** @return the served instance of the given resource class */
+    public <T> T getResource(Class<T> type) {
+        return application.getSingletons().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
     public void stop() {
@@ -91,12 +112,15 @@ public final class CentralServer {
     public static void main(String[] args) throws Exception {
         File keystore = new File("central-server.p12");
         List<Integer> ports = new ArrayList<>();
+        Integer enginePort = null;
         for (int i = 0; i < args.length; i++) {
             if ("--http".equals(args[i])) {
                 keystore = null;
             } else if ("--keystore".equals(args[i])) {
                 String file = args[++i];
                 keystore = keystore == null ? null : new File(file);
+            } else if ("--engine".equals(args[i])) {
+                enginePort = Integer.valueOf(args[++i]);
             } else {
                 ports.add(Integer.parseInt(args[i]));
             }
@@ -105,7 +129,10 @@ public final class CentralServer {
             ports.add(10000);
         }
         start(keystore, ports.stream().mapToInt(Integer::intValue).toArray());
-        System.out.println("Central server stand-in on " + HOST + " ports " + ports
+        if (enginePort != null) {
+            startEngine(keystore, enginePort);
+        }
+        System.out.println("Central server stand-in on " + HOST + " ports " + ports + ", scheduler engine port " + enginePort
                 + (keystore == null ? " (http)" : " (https, keystore " + keystore.getAbsolutePath() + ")"));
         Thread.currentThread().join();
     }

@@ -31,12 +31,6 @@ public class CentralServerApplication extends Application {
         singletons.add(new DicomAssociationsResource());
         singletons.add(new CertificatesResource());
         singletons.add(new SchedulerResource());
-        singletons.add(new SchedulerEngineResource());
-    }
-
-    /** @return the served instance of the given resource class */
-    public <T> T getResource(Class<T> type) {
-        return singletons.stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
     @Override
