@@ -110,15 +110,15 @@ public final class CentralServer {
     }
 
     public static void main(String[] args) throws Exception {
-        File keystore = new File("central-server.p12");
+        boolean http = false;
+        File keystoreFile = new File("central-server.p12");
         List<Integer> ports = new ArrayList<>();
         Integer enginePort = null;
         for (int i = 0; i < args.length; i++) {
             if ("--http".equals(args[i])) {
-                keystore = null;
+                http = true;
             } else if ("--keystore".equals(args[i])) {
-                String file = args[++i];
-                keystore = keystore == null ? null : new File(file);
+                keystoreFile = new File(args[++i]);
             } else if ("--engine".equals(args[i])) {
                 enginePort = Integer.valueOf(args[++i]);
             } else {
@@ -128,6 +128,7 @@ public final class CentralServer {
         if (ports.isEmpty()) {
             ports.add(10000);
         }
+        File keystore = http ? null : keystoreFile;
         start(keystore, ports.stream().mapToInt(Integer::intValue).toArray());
         if (enginePort != null) {
             startEngine(keystore, enginePort);
