@@ -76,25 +76,17 @@ public class WatchdogResource implements WatchdogManagementRestApi {
 
     @Override
     public void startWatchDogMaintenance() {
-        setMaintenance(true);
+        STORE.setMaintenance(true);
     }
 
     @Override
     public void endWatchdogMaintenance() {
-        setMaintenance(false);
+        STORE.setMaintenance(false);
     }
 
     @Override
     public void switchWatchdogMaintenance() {
-        synchronized (STORE) {
-            STORE.maintenance = !STORE.maintenance;
-        }
-    }
-
-    private static void setMaintenance(boolean maintenance) {
-        synchronized (STORE) {
-            STORE.maintenance = maintenance;
-        }
+        STORE.switchMaintenance();
     }
 
     @Override

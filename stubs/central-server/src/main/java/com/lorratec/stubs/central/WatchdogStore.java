@@ -21,6 +21,7 @@ import com.lorratec.watchdog.rules.Rule;
 import com.lorratec.watchdog.rules.StartEmergency;
 import com.lorratec.watchdog.rules.Triggers;
 import com.lorratec.watchdog.rules.UnitTimeRestriction;
+import com.lorratec.watchdog.task.PeriodicRunnableWatchdogTask;
 import com.lorratec.watchdog.task.PeriodicWatchdogTaskConfig;
 
 import java.io.File;
@@ -41,6 +42,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -72,33 +77,53 @@ final class WatchdogStore {
 
     private int lastId;
 
-    final List<Event> events = new ArrayList<>();
+    private final List<Event> events = new ArrayList<>();
 
     private final List<Event> pendingEvents = new ArrayList<>();
 
-    final List<Data> datas = new ArrayList<>();
+    private final List<Data> datas = new ArrayList<>();
 
     private final List<Data> pendingDatas = new ArrayList<>();
 
     /** Attached files of the data, by data id. */
-    final Map<Integer, byte[]> attachments = new HashMap<>();
+    private final Map<Integer, byte[]> attachments = new HashMap<>();
 
-    final Map<String, Entity> entities = new LinkedHashMap<>();
+    private final Map<String, Entity> entities = new LinkedHashMap<>();
 
-    final List<Emergency> emergencies = new ArrayList<>();
+    private final List<Emergency> emergencies = new ArrayList<>();
 
     private List<Rule> rules = new ArrayList<>();
 
-    private List<MonitoringTask> monitoringTasks = new ArrayList<>();
+    /** Runs the monitoring and reporting tasks at their delays. */
+    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "watchdog-tasks");
+        thread.setDaemon(true);
+        return thread;
+    });
 
-    private final List<PeriodicWatchdogTaskConfig> reportingTasks = List.of(new PeriodicWatchdogTaskConfig(
-            REPORT_DATA_CODE, Duration.ofDays(1), "Report of the active emergencies per entity"));
+    private List<PeriodicRunnableWatchdogTask> monitoringTasks = new ArrayList<>();
 
-    boolean maintenance;
+    private final List<ScheduledFuture<?>> scheduledMonitoringTasks = new ArrayList<>();
+
+    private final PeriodicRunnableWatchdogTask reportingTask = new PeriodicRunnableWatchdogTask(REPORT_DATA_CODE,
+            Duration.ofDays(1), "Report of the active emergencies per entity") {
+        @Override
+        public void run() {
+            report();
+        }
+    };
+
+    private boolean maintenance;
 
     WatchdogStore() {
         reloadRules();
         reloadMonitoringTasks();
+        schedule(reportingTask);
+    }
+
+    private ScheduledFuture<?> schedule(PeriodicRunnableWatchdogTask task) {
+        long seconds = task.getDelay() == null ? 0 : task.getDelay().getSeconds();
+        return seconds <= 0 ? null : scheduler.scheduleWithFixedDelay(task, seconds, seconds, TimeUnit.SECONDS);
     }
 
     synchronized void clear() {
@@ -113,6 +138,14 @@ final class WatchdogStore {
         maintenance = false;
         reloadRules();
         reloadMonitoringTasks();
+    }
+
+    synchronized void setMaintenance(boolean maintenance) {
+        this.maintenance = maintenance;
+    }
+
+    synchronized void switchMaintenance() {
+        maintenance = !maintenance;
     }
 
     synchronized void addEvent(Event event) {
@@ -151,14 +184,11 @@ final class WatchdogStore {
     }
 
     synchronized List<PeriodicWatchdogTaskConfig> getMonitoringTasks() {
-        return monitoringTasks.stream().map(task -> new PeriodicWatchdogTaskConfig(task.getName(),
-                DateStringUtils.durationStringToTemporal(task.getDelay()), task.getCheckWebService() != null
-                        ? "Check of " + task.getCheckWebService().getUrl() : "Check of the DICOM AE "
-                        + task.getCheckDicom().getAet())).collect(Collectors.toList());
+        return monitoringTasks.stream().map(PeriodicRunnableWatchdogTask::getConfig).collect(Collectors.toList());
     }
 
-    synchronized List<PeriodicWatchdogTaskConfig> getReportingTasks() {
-        return new ArrayList<>(reportingTasks);
+    List<PeriodicWatchdogTaskConfig> getReportingTasks() {
+        return List.of(reportingTask.getConfig());
     }
 
     synchronized void reloadRules() {
@@ -174,16 +204,36 @@ final class WatchdogStore {
         rules = read;
     }
 
+    /**
+     * Reads the monitoring tasks again and schedules each at its delay ("5min", "1h"...). Only the
+     * web service checks run; a DICOM check has nothing to reach here.
+     */
     synchronized void reloadMonitoringTasks() {
-        List<MonitoringTask> read = new ArrayList<>();
+        scheduledMonitoringTasks.forEach(future -> future.cancel(false));
+        scheduledMonitoringTasks.clear();
+        List<PeriodicRunnableWatchdogTask> read = new ArrayList<>();
         for (String xml : readConfigFiles("<monitoringTask>")) {
             try {
-                read.add(new KeyMonitoringTaskProperty(xml).getValue());
+                MonitoringTask task = new KeyMonitoringTaskProperty(xml).getValue();
+                read.add(new PeriodicRunnableWatchdogTask(task.getName(), DateStringUtils.durationStringToTemporal(
+                        task.getDelay()), task.getCheckWebService() != null ? "Check of " + task.getCheckWebService().getUrl()
+                        : task.getCheckDicom() != null ? "Check of the DICOM AE " + task.getCheckDicom().getAet() : null) {
+                    @Override
+                    public void run() {
+                        checkWebService(task);
+                    }
+                });
             } catch (PropertyException e) {
                 System.err.println("Watchdog stand-in: monitoring task left out, " + e.getMessage());
             }
         }
         monitoringTasks = read;
+        for (PeriodicRunnableWatchdogTask task : read) {
+            ScheduledFuture<?> future = schedule(task);
+            if (future != null) {
+                scheduledMonitoringTasks.add(future);
+            }
+        }
     }
 
     private static List<String> readConfigFiles(String rootElement) {
@@ -429,55 +479,64 @@ final class WatchdogStore {
     }
 
     /**
-     * Runs the web service checks of the monitoring tasks now; each result is received as a
-     * MonitoringTask event (status success or error) and processed with the other events.
+     * Runs the monitoring tasks now, then processes the events.
      */
     void processMonitoringTasks() {
-        List<MonitoringTask> tasks;
+        List<PeriodicRunnableWatchdogTask> tasks;
         synchronized (this) {
             tasks = new ArrayList<>(monitoringTasks);
         }
-        HttpClient http = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build();
-        for (MonitoringTask task : tasks) {
-            if (task.getCheckWebService() == null) {
-                continue;
-            }
-            MonitoringTask.CheckWebService check = task.getCheckWebService();
-            String comment;
-            try {
-                HttpResponse<String> response = http.send(HttpRequest.newBuilder(URI.create(check.getUrl()))
-                        .timeout(Duration.ofSeconds(30)).build(), HttpResponse.BodyHandlers.ofString());
-                Integer code = check.getCheck() == null ? null : check.getCheck().getHttpCode();
-                String regex = check.getCheck() == null ? null : check.getCheck().getContentRegex();
-                if (code != null && code != response.statusCode()) {
-                    comment = "HTTP code " + response.statusCode() + " instead of " + code;
-                } else if (regex != null && !Pattern.compile(regex).matcher(response.body()).find()) {
-                    comment = "Content does not match " + regex;
-                } else {
-                    comment = null;
-                }
-            } catch (IOException | IllegalArgumentException e) {
-                comment = "Unreachable: " + e.getMessage();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-            Event event = new Event();
-            event.setEventCode(EventCode.MONITORING_TASK.getCodeString());
-            event.setDescription(comment == null ? "Monitoring task " + task.getName() + " succeeded" : comment);
-            event.addPropertyToContext(ContextId.MONITORING_SERVICE.getId(), task.getName());
-            event.addPropertyToContext(ContextId.MONITORING_URL.getId(), check.getUrl());
-            event.addPropertyToContext(ContextId.STATUS.getId(), comment == null ? "success" : "error");
-            event.addPropertyToContext(ContextId.COMMENT.getId(), comment);
-            addEvent(event);
-        }
+        tasks.forEach(Runnable::run);
         processEvents();
+    }
+
+    /**
+     * Checks the web service of the task; the result is received as a MonitoringTask event
+     * (status success or error).
+     */
+    private void checkWebService(MonitoringTask task) {
+        if (task.getCheckWebService() == null) {
+            return;
+        }
+        MonitoringTask.CheckWebService check = task.getCheckWebService();
+        String comment;
+        try {
+            HttpResponse<String> response = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build()
+                    .send(HttpRequest.newBuilder(URI.create(check.getUrl())).timeout(Duration.ofSeconds(30)).build(),
+                            HttpResponse.BodyHandlers.ofString());
+            Integer code = check.getCheck() == null ? null : check.getCheck().getHttpCode();
+            String regex = check.getCheck() == null ? null : check.getCheck().getContentRegex();
+            if (code != null && code != response.statusCode()) {
+                comment = "HTTP code " + response.statusCode() + " instead of " + code;
+            } else if (regex != null && !Pattern.compile(regex).matcher(response.body()).find()) {
+                comment = "Content does not match " + regex;
+            } else {
+                comment = null;
+            }
+        } catch (IOException | IllegalArgumentException e) {
+            comment = "Unreachable: " + e.getMessage();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return;
+        }
+        Event event = new Event();
+        event.setEventCode(EventCode.MONITORING_TASK.getCodeString());
+        event.setDescription(comment == null ? "Monitoring task " + task.getName() + " succeeded" : comment);
+        event.addPropertyToContext(ContextId.MONITORING_SERVICE.getId(), task.getName());
+        event.addPropertyToContext(ContextId.MONITORING_URL.getId(), check.getUrl());
+        event.addPropertyToContext(ContextId.STATUS.getId(), comment == null ? "success" : "error");
+        event.addPropertyToContext(ContextId.COMMENT.getId(), comment);
+        addEvent(event);
     }
 
     /**
      * Receives, as embedded data, the report of the active emergencies, one line per emergency.
      */
-    synchronized void processReporting() {
+    void processReporting() {
+        reportingTask.run();
+    }
+
+    private synchronized void report() {
         expireEmergencies();
         StringBuilder report = new StringBuilder();
         for (Emergency emergency : emergencies) {

@@ -2,6 +2,7 @@ package com.lorratec.stubs.central;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorratec.config.model.Entity;
@@ -211,7 +212,7 @@ class WatchdogClientsTest {
     @Test
     void monitoringTasksCheckWebServicesAndDataUpdateEntities() throws Exception {
         Files.writeString(configDir.resolve("ping-monitoring.xml"), "<monitoringTask><name>central-ping</name>"
-                + "<delay>5min</delay><checkWebService><url>http://127.0.0.1:" + port + "/api/admin/ping</url>"
+                + "<delay>1s</delay><checkWebService><url>http://127.0.0.1:" + port + "/api/admin/ping</url>"
                 + "<check><httpCode>200</httpCode><contentRegex>pong</contentRegex></check></checkWebService></monitoringTask>");
         Files.writeString(configDir.resolve("down-monitoring.xml"), "<monitoringTask><name>down</name>"
                 + "<delay>1h</delay><checkWebService><url>http://127.0.0.1:" + port + "/api/admin/none</url>"
@@ -219,15 +220,18 @@ class WatchdogClientsTest {
         WatchdogManagementRestClient management = new WatchdogManagementRestClient(url);
         management.reloadMonitoringTask();
         assertEquals(2, management.getMonitoringTaskSize());
-        assertEquals(Duration.ofMinutes(5), management.getMonitoringTasks().get(1).getDelay());
+        assertEquals(Duration.ofHours(1), management.getMonitoringTasks().get(0).getDelay());
 
+        // The task with a delay of one second runs by itself; the other runs when asked.
+        await(() -> monitoring("central-ping") != null, Duration.ofSeconds(30));
+        assertEquals("success", monitoring("central-ping").getPropertyFromContext("status"));
+        assertNull(monitoring("down"));
         management.processMonitoringTask();
-        List<Event> events = WatchdogResource.STORE.getEvents();
-        assertEquals("down", events.get(0).getPropertyFromContext("monitoringService"));
-        assertEquals("error", events.get(0).getPropertyFromContext("status"));
-        assertEquals("HTTP code 404 instead of 200", events.get(0).getDescription());
-        assertEquals("central-ping", events.get(1).getPropertyFromContext("monitoringService"));
-        assertEquals("success", events.get(1).getPropertyFromContext("status"));
+        assertEquals("error", monitoring("down").getPropertyFromContext("status"));
+        assertEquals("HTTP code 404 instead of 200", monitoring("down").getDescription());
+        Files.delete(configDir.resolve("ping-monitoring.xml"));
+        Files.delete(configDir.resolve("down-monitoring.xml"));
+        management.reloadMonitoringTask();
 
         WatchdogRestClient client = new WatchdogRestClient(url, "site:router:r1", "Router", "2.0.0", "/opt/router");
         Data data = new Data();
@@ -238,6 +242,11 @@ class WatchdogClientsTest {
         Entity entity = management.getEntityList().get(0);
         assertEquals("Router", entity.getEntityName());
         assertEquals("2.0.0", entity.getVersion());
+    }
+
+    private static Event monitoring(String task) {
+        return WatchdogResource.STORE.getEvents().stream().filter(e -> task.equals(e.getPropertyFromContext("monitoringService")))
+                .findFirst().orElse(null);
     }
 
     static Event taskEvent(String task, String status) {
