@@ -20,6 +20,7 @@ public class CentralServerApplication extends Application {
         singletons.add(new LocalDateTimeParamConverter());
         singletons.add(new JsonByDefaultFilter());
         singletons.add(new AdminResource());
+        singletons.add(new WatchdogResource());
         PropertyResource properties = new PropertyResource();
         singletons.add(properties);
         singletons.add(new DictionaryResource(properties));
@@ -31,13 +32,6 @@ public class CentralServerApplication extends Application {
         singletons.add(new DicomAssociationsResource());
         singletons.add(new CertificatesResource());
         singletons.add(new SchedulerResource());
-        singletons.add(new SchedulerEngineResource());
-        singletons.add(new WatchdogResource());
-    }
-
-    /** @return the served instance of the given resource class */
-    public <T> T getResource(Class<T> type) {
-        return singletons.stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
     @Override
