@@ -223,7 +223,8 @@ final class WatchdogStore {
                         checkWebService(task);
                     }
                 });
-            } catch (PropertyException e) {
+            } catch (PropertyException | RuntimeException e) {
+                // A bad XML or an unreadable delay leaves the task out.
                 System.err.println("Watchdog stand-in: monitoring task left out, " + e.getMessage());
             }
         }
