@@ -20,6 +20,7 @@ public class CentralServerApplication extends Application {
         singletons.add(new LocalDateTimeParamConverter());
         singletons.add(new JsonByDefaultFilter());
         singletons.add(new AdminResource());
+        singletons.add(new WatchdogResource());
         PropertyResource properties = new PropertyResource();
         singletons.add(properties);
         singletons.add(new DictionaryResource(properties));
