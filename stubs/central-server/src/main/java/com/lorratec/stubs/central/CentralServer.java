@@ -39,7 +39,7 @@ public final class CentralServer {
     static final String KEYSTORE_PASSWORD = "changeit";
 
     /** Host names the server certificate is valid for (the examples' hosts, pointed at loopback). */
-    static final String SERVER_SAN = "dns:localhost,dns:dev-server.example,dns:scheduler-host.example,"
+    static final String SERVER_SAN = "dns:localhost,dns:devhost18.example,dns:dev-server.example,dns:scheduler-host.example,"
             + "dns:engine-host.example,ip:127.0.0.1";
 
     private final UndertowJaxrsServer server = new UndertowJaxrsServer();
