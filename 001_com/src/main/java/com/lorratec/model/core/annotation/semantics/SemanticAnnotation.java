@@ -1,6 +1,9 @@
 package com.lorratec.model.core.annotation.semantics;
 
 import com.lorratec.model.core.Image;
+import com.lorratec.model.core.Patient;
+import com.lorratec.model.core.Series;
+import com.lorratec.model.core.Study;
 import com.lorratec.model.core.annotation.Annotation;
 import com.lorratec.model.core.annotation.characterization.Characterization;
 import com.lorratec.model.core.annotation.semantics.enums.AppConcept;
@@ -95,36 +98,46 @@ public class SemanticAnnotation extends Annotation implements SemanticResource {
     }
 
     /**
-     * Uses the first image's series. images must be non-null and non-empty.
+     * Uses the first image's series, or the annotation's own series when it has no image. Null
+     * when there is none.
      */
     public SemanticSeries getSemanticSeries() {
-        if (images.get(0).getSeries() instanceof SemanticSeries) {
-            return (SemanticSeries) images.get(0).getSeries();
+        Series series = hasImages() ? images.get(0).getSeries() : getSeries();
+        if (series == null || series instanceof SemanticSeries) {
+            return (SemanticSeries) series;
         } else {
-            return new SemanticSeries(images.get(0).getSeries());
+            return new SemanticSeries(series);
         }
     }
 
     /**
-     * Uses the study of the first image's series. Same precondition on images.
+     * Uses the study of the first image's series, or the annotation's own study when it has no
+     * image. Null when there is none.
      */
     public SemanticStudy getSemanticStudy() {
-        if (images.get(0).getSeries().getStudy() instanceof SemanticStudy) {
-            return (SemanticStudy) images.get(0).getSeries().getStudy();
+        Study study = hasImages() ? images.get(0).getSeries().getStudy() : getStudy();
+        if (study == null || study instanceof SemanticStudy) {
+            return (SemanticStudy) study;
         } else {
-            return new SemanticStudy(images.get(0).getSeries().getStudy());
+            return new SemanticStudy(study);
         }
     }
 
     /**
-     * Uses the patient reached through the first image. Same precondition on images.
+     * Uses the patient reached through the first image, or the annotation's own patient when it
+     * has no image. Null when there is none.
      */
     public SemanticPatient getSemanticPatient() {
-        if (images.get(0).getSeries().getStudy().getPatient() instanceof SemanticPatient) {
-            return (SemanticPatient) images.get(0).getSeries().getStudy().getPatient();
+        Patient patient = hasImages() ? images.get(0).getSeries().getStudy().getPatient() : getPatient();
+        if (patient == null || patient instanceof SemanticPatient) {
+            return (SemanticPatient) patient;
         } else {
-            return new SemanticPatient(images.get(0).getSeries().getStudy().getPatient());
+            return new SemanticPatient(patient);
         }
+    }
+
+    private boolean hasImages() {
+        return images != null && !images.isEmpty();
     }
 
 
