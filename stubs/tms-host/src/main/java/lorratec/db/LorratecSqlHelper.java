@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import lorratec.entity.tms.tms;
 import lorratec.util.couple;
@@ -37,6 +38,16 @@ public class LorratecSqlHelper {
         return result;
     }
 
+    /** @return true when the value matches the pattern, "*" standing for any text, case ignored */
+    public static boolean like(String value, String pattern) {
+        String[] parts = pattern.split("\\*", -1);
+        StringBuilder regex = new StringBuilder("(?i)");
+        for (int i = 0; i < parts.length; i++) {
+            regex.append(i > 0 ? ".*" : "").append(Pattern.quote(parts[i]));
+        }
+        return value != null && value.matches(regex.toString());
+    }
+
     static boolean matches(Map<String, String> doc, TmRequest request) {
         for (TmRequestCriteria criteria : request.getCriterias()) {
             String key = FIELDS.get(criteria.getType());
@@ -47,7 +58,7 @@ public class LorratecSqlHelper {
             boolean match = false;
             for (String value : criteria.getValue().split(",")) {
                 match |= "elementId".equals(key) ? actual.equals(value) || doc.get("id").equals(DocMM.getDocIdFromElId(value))
-                        : actual.matches("(?i)" + value.replace(".", "\\.").replace("*", ".*"));
+                        : like(actual, value);
             }
             if (match == criteria.isNot()) {
                 return false;

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Function;
 
+import lorratec.db.LorratecSqlHelper;
 import lorratec.db.TmRequestCriteria;
 import lorratec.worklist.TmWkDbRequest;
 import lorratec.worklist.WkObject;
@@ -73,7 +74,7 @@ public class WorklistDbServer {
         for (TmRequestCriteria criteria : request.getCriterias()) {
             Function<WkObject, String> field = FIELD.get(criteria.getType());
             String actual = field == null ? null : field.apply(wko);
-            if (field != null && (actual == null || !actual.matches("(?i)" + criteria.getValue().replace(".", "\\.").replace("*", ".*")))) {
+            if (field != null && !LorratecSqlHelper.like(actual, criteria.getValue())) {
                 return false;
             }
         }
