@@ -11,6 +11,7 @@ import com.lorratec.model.core.users.User;
 
 import java.io.Serializable;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -39,7 +40,7 @@ public class Annotation implements Serializable {
     protected User user;
     protected List<Image> images;
     protected Calculation calculation;
-    protected List<Characterization> characterizations;
+    protected List<Characterization> characterizations = new ArrayList<>();
 
     public Annotation() {
     }

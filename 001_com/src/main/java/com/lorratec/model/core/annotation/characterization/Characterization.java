@@ -1,6 +1,7 @@
 package com.lorratec.model.core.annotation.characterization;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -17,7 +18,7 @@ public class Characterization implements Serializable {
 
     protected Concept object;
     protected Concept value;
-    protected List<Characterization> subCharacterizations;
+    protected List<Characterization> subCharacterizations = new ArrayList<>();
 
     public Characterization() {
     }

@@ -37,6 +37,7 @@ import com.lorratec.log.factory.resolver.enums.LoggerCategory;
 import com.lorratec.model.core.Image;
 import com.lorratec.model.core.ImageTechnicalData;
 import com.lorratec.model.core.Point;
+import com.lorratec.model.core.enums.PointType;
 import com.lorratec.model.core.annotation.markup.Echo3GeometricShape;
 import com.lorratec.model.core.annotation.markup.GeometricShapeFilled;
 import com.lorratec.model.core.annotation.markup.HeightGeometricShape;
@@ -274,6 +275,7 @@ public final class MeasureDataModelConverter implements Converter<MeasureDataMod
                         annotationFocusPoint.setX(patientAxesOrigin.getX());
                         annotationFocusPoint.setY(patientAxesOrigin.getY());
                         annotationFocusPoint.setZ(patientAxesOrigin.getZ());
+                        annotationFocusPoint.setPointType(PointType.PATIENT_POSITION);
 
                         // Locale.ENGLISH forces a dot as the decimal separator, e.g.
                         // [12.500,-3.250,40.000].
