@@ -1,6 +1,12 @@
 package com.lorratec.annotation;
 
 import com.lorratec.annotation.dao.jena.DaoFactory;
+import com.lorratec.core.measure.model.DistanceDataModel;
+import com.lorratec.core.measure.model.MeasureValueType;
+import com.lorratec.core.measure.model.SerieModel;
+import com.lorratec.core.measure.model.SliceModel;
+import com.lorratec.core.measure.model.StudyModel;
+import com.lorratec.core.measure.model.common.Line;
 import com.lorratec.model.core.Identifier;
 import com.lorratec.model.core.Image;
 import com.lorratec.model.core.Patient;
@@ -20,7 +26,11 @@ import java.net.URI;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
+
+import lorratec.util.geometry.ImagePoint;
 
 /**
  * Test support: opens the process-wide TDB store in a folder and builds annotations on
@@ -76,5 +86,29 @@ public final class AnnotationTestData {
         calculation.setMeasure(measure);
         annotation.setCalculation(calculation);
         return annotation;
+    }
+
+    /** A 12.5 mm distance measure on one slice of patient P1, drawn by "jdoe". */
+    public static DistanceDataModel distance() {
+        DistanceDataModel measure = new DistanceDataModel(true);
+        measure.setName("Lesion 1");
+        measure.setDescription("right lung");
+        measure.setUserLogin("jdoe");
+        measure.setUserId("u-1");
+        measure.setColorRGB("255,0,0");
+        measure.setLine(new Line(new ImagePoint(10.0, 20.0), new ImagePoint(30.0, 40.0)));
+        measure.setLabelPosition(new ImagePoint(32.0, 44.0));
+        measure.addValue("12.5", "D1", MeasureValueType.DISTANCE_D1, "distance", "mm", true);
+        SerieModel serie = new SerieModel();
+        serie.setSerieUID("1.2.3.4");
+        serie.setStudy(new StudyModel("1.2.3"));
+        SliceModel slice = new SliceModel();
+        slice.setSOP("1.2.3.4.5");
+        slice.setElId("S1");
+        slice.setSerie(serie);
+        slice.setAnnotated(true);
+        measure.getSlices().add(slice);
+        measure.setPatient("P1", "DOE", "JOHN", new GregorianCalendar(1970, Calendar.MAY, 4), "M");
+        return measure;
     }
 }

@@ -2,11 +2,13 @@ package com.lorratec.repository.jaxb.converter.aimv3;
 
 import com.lorratec.core.xml.Converter;
 import com.lorratec.core.xml.JaxbUtils;
+import com.lorratec.model.core.Identifier;
 import com.lorratec.model.core.Image;
 import com.lorratec.model.core.Patient;
 import com.lorratec.model.core.Series;
 import com.lorratec.model.core.Study;
 import com.lorratec.model.core.dicom.DicomUtilities;
+import com.lorratec.model.core.enums.IdType;
 import com.lorratec.model.core.enums.Gender;
 import com.lorratec.repository.jaxb.aimv3.DICOMImageReference;
 import com.lorratec.repository.jaxb.aimv3.ImageAnnotation;
@@ -67,6 +69,8 @@ public final class ImageConverter
                     // name here.
                     patient.setName(DicomUtilities.dicomStringToPersonName(person.getName()));
                     patient.setBirthDate(JaxbUtils.convertToLocalDate(person.getBirthDate()));
+                    // The AIM person id is the patient id, which the patient's semantic URI is built from.
+                    patient.addIdentifier(new Identifier(IdType.PRIMARY, person.getId(), null, null));
 
                     final Study study = new Study();
                     study.setInstanceUid(imageStudy.getInstanceUID());
