@@ -10,9 +10,15 @@ public class CodeSystem implements Serializable {
 
     private static final long serialVersionUID = -3410417916113398040L;
 
-    private final String id;
-    private final String name;
-    private final String version;
+    private String id;
+    private String name;
+    private String version;
+
+    /**
+     * For the field-based JSON mapper (JacksonTMObjectMapper), which fills the fields afterwards.
+     */
+    private CodeSystem() {
+    }
 
     public CodeSystem(String id, String name, String version) {
         this.id = id;

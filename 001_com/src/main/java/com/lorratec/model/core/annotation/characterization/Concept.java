@@ -16,6 +16,12 @@ public class Concept implements Serializable {
     private String displayName;
     private URI uri;
 
+    /**
+     * For the field-based JSON mapper (JacksonTMObjectMapper), which fills the fields afterwards.
+     */
+    private Concept() {
+    }
+
     public Concept(CodeSystem codeSystem, String code, String displayName, URI uri) {
         this.codeSystem = codeSystem;
         this.code = code;
