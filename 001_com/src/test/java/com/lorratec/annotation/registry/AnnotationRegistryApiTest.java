@@ -7,6 +7,7 @@ import com.lorratec.annotation.AnnotationTestData;
 import com.lorratec.annotation.dao.jena.DaoFactory;
 import com.lorratec.core.xml.JaxbUtils;
 import com.lorratec.model.core.Image;
+import com.lorratec.model.core.annotation.semantics.InstanceBaseUriSingleton;
 import com.lorratec.model.core.annotation.semantics.SemanticAnnotation;
 import com.lorratec.model.core.annotation.semantics.SemanticPatient;
 import com.lorratec.repository.jaxb.aimv3.ImageAnnotation;
@@ -88,7 +89,7 @@ class AnnotationRegistryApiTest {
         AnnotationRegistryApi.getInstance().registerAnnotation(aim);
 
         assertEquals(uris(aim), query("image.sop.iuid==1.2.3.4.5"));
-        assertEquals(uris(aim), query("patient.uri==\"" + AnnotationTestData.BASE_URI.resolve("Patient/Default/P1") + "\""));
+        assertEquals(uris(aim), query("patient.uri==\"" + InstanceBaseUriSingleton.getInstance().resolve("Patient/Default/P1") + "\""));
     }
 
     @Test

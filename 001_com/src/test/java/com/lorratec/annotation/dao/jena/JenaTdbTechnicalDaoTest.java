@@ -8,6 +8,7 @@ import com.lorratec.annotation.dao.TechnicalDao;
 import com.lorratec.annotation.registry.AnnotationRegistryApi;
 import com.lorratec.model.core.Image;
 import com.lorratec.model.core.annotation.semantics.SemanticAnnotation;
+import com.lorratec.model.core.annotation.semantics.InstanceBaseUriSingleton;
 import com.lorratec.model.core.annotation.semantics.SemanticImage;
 import com.lorratec.model.core.annotation.semantics.enums.AppPropertyName;
 import com.lorratec.semantics.jena.JenaRdfSyntax;
@@ -54,7 +55,7 @@ class JenaTdbTechnicalDaoTest {
 
         assertTrue(dao.isThere(annotation.getUri()));
         assertTrue(dao.isThere(imageUri));
-        assertFalse(dao.isThere(URI.create(AnnotationTestData.BASE_URI + "Annotation/unknown")));
+        assertFalse(dao.isThere(InstanceBaseUriSingleton.getInstance().resolve("Annotation/unknown")));
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         dao.constructNearbyGraph(Collections.singletonList(imageUri), out,
@@ -63,6 +64,6 @@ class JenaTdbTechnicalDaoTest {
         // incoming: the annotation with its own properties; outgoing: image -> series -> study -> patient
         assertTrue(nquads.contains("<" + annotation.getUri() + "> <" + AppPropertyName.TM_HAS_TARGET + "> <" + imageUri + ">"), nquads);
         assertTrue(nquads.contains("<" + annotation.getUri() + "> <" + AppPropertyName.TM_NAME + "> \"lesion A\""), nquads);
-        assertTrue(nquads.contains("<" + AppPropertyName.TM_IS_STUDY_OF + "> <" + AnnotationTestData.BASE_URI + "Patient/Default/P1>"), nquads);
+        assertTrue(nquads.contains("<" + AppPropertyName.TM_IS_STUDY_OF + "> <" + InstanceBaseUriSingleton.getInstance().resolve("Patient/Default/P1") + ">"), nquads);
     }
 }

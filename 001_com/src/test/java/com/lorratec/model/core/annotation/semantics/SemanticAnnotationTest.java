@@ -33,17 +33,17 @@ class SemanticAnnotationTest {
         SemanticAnnotation onSeries = AnnotationTestData.annotation("on series", image);
         onSeries.setImage(new ArrayList<>());
         onSeries.setSeries(series);
-        assertEquals(Collections.singletonList(AnnotationTestData.BASE_URI.resolve("Series/S1")), uris(onSeries.retrieveTargetList()));
+        assertEquals(Collections.singletonList(InstanceBaseUriSingleton.getInstance().resolve("Series/S1")), uris(onSeries.retrieveTargetList()));
 
         SemanticAnnotation onStudy = AnnotationTestData.annotation("on study", image);
         onStudy.setImage(null);
         onStudy.setStudy(series.getStudy());
-        assertEquals(Collections.singletonList(AnnotationTestData.BASE_URI.resolve("Study/1.2.3")), uris(onStudy.retrieveTargetList()));
+        assertEquals(Collections.singletonList(InstanceBaseUriSingleton.getInstance().resolve("Study/1.2.3")), uris(onStudy.retrieveTargetList()));
 
         SemanticAnnotation onPatient = AnnotationTestData.annotation("on patient", image);
         onPatient.setImage(new ArrayList<>());
         onPatient.setPatient(series.getStudy().getPatient());
-        assertEquals(Collections.singletonList(AnnotationTestData.BASE_URI.resolve("Patient/Default/P1")), uris(onPatient.retrieveTargetList()));
+        assertEquals(Collections.singletonList(InstanceBaseUriSingleton.getInstance().resolve("Patient/Default/P1")), uris(onPatient.retrieveTargetList()));
 
         SemanticAnnotation onNothing = AnnotationTestData.annotation("on nothing", image);
         onNothing.setImage(new ArrayList<>());
