@@ -2,6 +2,7 @@ package lorratec.generic;
 
 import java.io.IOException;
 
+import lorratec.profile.entityProfile;
 import lorratec.util.thisLorratecApplicationCommon;
 
 /**
@@ -37,5 +38,11 @@ public class thisLorratecApplication extends thisLorratecApplicationCommon
   public static long getDurationProperty(String key, String defaultDuration)
   {
     return getProperties().getDurationProperty(key, defaultDuration);
+  }
+
+  /** The profile of this instance, found by its lorratec name. */
+  public static entityProfile getApplicationProfile()
+  {
+    return entityProfile.findProfile(getLorratecName());
   }
 }

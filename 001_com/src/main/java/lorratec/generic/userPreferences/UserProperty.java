@@ -17,12 +17,35 @@ public class UserProperty implements Serializable, Comparable<UserProperty>
 		USER, ROLE, GROUP, SITE
 	}
 
+	private String id;
 	private String name;
 	private String value;
 	private String comment;
+	private UserPropertyOwner owner;
+	private String ownerName;
+	private String site;
+	private String category;
 
 	public UserProperty()
 	{
+	}
+
+	public UserProperty(String id, String name, String value, String comment, UserPropertyOwner owner, String ownerName,
+			String site, String category)
+	{
+		this.id = id;
+		this.name = name;
+		this.value = value;
+		this.comment = comment;
+		this.owner = owner;
+		this.ownerName = ownerName;
+		this.site = site;
+		this.category = category;
+	}
+
+	public String getId()
+	{
+		return id;
 	}
 
 	public String getName()

@@ -10,6 +10,7 @@ import lorratec.entity.tms.tms;
 import lorratec.net.ConnectionInfo;
 import lorratec.om.label.Label;
 import lorratec.om.label.LabelUser;
+import lorratec.profile.entityProfile;
 import lorratec.service.interfaces.DmIdentificationList;
 import lorratec.util.LorratecDBException;
 
@@ -19,7 +20,7 @@ public class ServerLabelDAO {
     }
 
     public void addAndRemoveLabels(List<Label> add, List<Label> remove, DmIdentificationList docs, boolean notify, ConnectionInfo info,
-            Object applicationProfile, LabelUser user) throws LorratecDBException, NoDBconnectionException {
+            entityProfile applicationProfile, LabelUser user) throws LorratecDBException, NoDBconnectionException {
         for (String docId : docs.getDocIds()) {
             Map<String, String> doc = tms.findFirst("document", "id", docId);
             if (doc == null) {

@@ -16,6 +16,9 @@ public class Image implements Serializable {
     private String imageOrientation;
     private String imagePosition;
     private ImageTechnicalData technicalData;
+    private String sopClassUID;
+    private int width;
+    private int height;
 
     protected Series series;
 
@@ -32,6 +35,9 @@ public class Image implements Serializable {
         this.imageOrientation = image.getImageOrientation();
         this.imagePosition = image.getImagePosition();
         this.technicalData = image.getTechnicalData();
+        this.sopClassUID = image.getSopClassUID();
+        this.width = image.getWidth();
+        this.height = image.getHeight();
         this.series = image.getSeries();
     }
 
@@ -41,6 +47,30 @@ public class Image implements Serializable {
 
     public void setSopInstanceUID(String sopInstanceUID) {
         this.sopInstanceUID = sopInstanceUID;
+    }
+
+    public String getSopClassUID() {
+        return sopClassUID;
+    }
+
+    public void setSopClassUID(String sopClassUID) {
+        this.sopClassUID = sopClassUID;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public int getInstanceNumber() {
