@@ -17,8 +17,21 @@ public class CentralServerApplication extends Application {
 
     public CentralServerApplication() {
         singletons.add(new JacksonConfig());
+        singletons.add(new LocalDateTimeParamConverter());
+        singletons.add(new JsonByDefaultFilter());
         singletons.add(new AdminResource());
         singletons.add(new WatchdogResource());
+        PropertyResource properties = new PropertyResource();
+        singletons.add(properties);
+        singletons.add(new DictionaryResource(properties));
+        EntityResource entities = new EntityResource();
+        singletons.add(entities);
+        singletons.add(new EntityGroupResource(entities));
+        singletons.add(new DicomEntityResource());
+        singletons.add(new EntityVersioningResource());
+        singletons.add(new DicomAssociationsResource());
+        singletons.add(new CertificatesResource());
+        singletons.add(new SchedulerResource());
     }
 
     @Override
