@@ -26,8 +26,9 @@ public class DocMM {
         return elements;
     }
 
+    /** Every document of the stand-in is stored here: none is a cached copy of a remote one. */
     public boolean isInCache() {
-        return true;
+        return false;
     }
 
     public static String getDocIdFromElId(String elId) {

@@ -28,8 +28,10 @@ public class ElMM extends basicElHeader {
         return field("reportComment");
     }
 
+    /** @return the doctor of the report; a document without a report has an unnamed one */
     public Doctor getReportDoctor() {
-        return Doctor.parse(field("reportDoctor"));
+        Doctor doctor = Doctor.parse(field("reportDoctor"));
+        return doctor != null ? doctor : new Doctor(null, "", "");
     }
 
     public DicomUidList getDicomUidList() {
@@ -77,7 +79,7 @@ public class ElMM extends basicElHeader {
     }
 
     public String getExamIndex() {
-        return field("examIndex");
+        return field("accessionNumber");
     }
 
     public Doctor getOrderingPhysician() {

@@ -49,11 +49,13 @@ public class LorratecSQL implements LorratecDatabaseStoreInterface {
         return docs;
     }
 
-    static DocMM toDocMM(Map<String, String> doc) {
+    static DocMM toDocMM(Map<String, String> doc) throws LorratecDBException, NoDBconnectionException {
         Map<String, String> el = new java.util.HashMap<>(doc);
         el.put("id", doc.get("id") + "_1");
         ElMM element = "objects".equals(doc.get("type")) ? new ElObjects(el) : new El2D(el);
         element.setPatient(Patient.fromRecord(doc));
+        // the UIDs of the element's images, as the header of a stored document holds them
+        element.setDicomUidList(new LorratecSQL().getDicomUidList(element.getI()));
         return new DocMM(doc.get("id"), Collections.singletonList(element));
     }
 

@@ -1,8 +1,10 @@
 // Stand-in for the TMS host (not rebuilt here): the SQL search, here over the "document" records. A criterion is
-// matched on the record field its ID stands for ("*" is a wildcard); criteria are ANDed.
+// matched on the record field its ID stands for ("*" is a wildcard); criteria are ANDed. The answers are sorted on the
+// column the request names, then cut to its maximum number.
 package lorratec.db;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +18,15 @@ public class LorratecSqlHelper {
 
     static final Map<Integer, String> FIELDS = new HashMap<>();
 
+    /** The record field of each sort column */
+    static final Map<Integer, String> SORT_COLUMNS = new HashMap<>();
+
     static {
+        String[] columns = {"1", "acquisitionDate", "3", "accessionNumber", "4", "modality", "5", "patientName", "6", "patientBirthDate",
+            "7", "patientId", "8", "orderingPhysician"};
+        for (int i = 0; i < columns.length; i += 2) {
+            SORT_COLUMNS.put(Integer.valueOf(columns[i]), columns[i + 1]);
+        }
         String[] pairs = {"1", "patientName", "2", "patientId", "3", "patientBirthDate", "41", "patientSex", "64", "patientBirthPlace",
             "23", "studyInstanceUID", "60", "studyId", "24", "studyDescription", "5", "accessionNumber", "4", "acquisitionDate",
             "25", "seriesInstanceUID", "26", "seriesDescription", "10", "modality", "20", "status", "34", "labels", "57", "elementId"};
@@ -27,11 +37,20 @@ public class LorratecSqlHelper {
 
     public static List<Vector> getDocIDListAndNews(LorratecDatabaseStoreInterface store, TmRequest request, UserIdentification user,
             boolean news, String queryId) throws NoDBconnectionException, Exception {
-        Vector<couple<String, String>> ids = new Vector<>();
+        List<Map<String, String>> docs = new ArrayList<>();
         for (Map<String, String> doc : tms.find("document")) {
-            if (ids.size() < request.getMaxNumberOfAnswers() && matches(doc, request)) {
-                ids.add(new couple<>(doc.get("id"), queryId));
+            if (matches(doc, request)) {
+                docs.add(doc);
             }
+        }
+        String column = SORT_COLUMNS.get(request.getSortCriterion());
+        if (column != null) {
+            Comparator<Map<String, String>> order = Comparator.comparing(doc -> doc.getOrDefault(column, ""));
+            docs.sort(request.getSortDirection() == 1 ? order.reversed() : order);
+        }
+        Vector<couple<String, String>> ids = new Vector<>();
+        for (Map<String, String> doc : docs.subList(0, Math.min(docs.size(), request.getMaxNumberOfAnswers()))) {
+            ids.add(new couple<>(doc.get("id"), queryId));
         }
         List<Vector> result = new ArrayList<>();
         result.add(ids);

@@ -48,6 +48,15 @@ public class TmRequest {
         this.sortDirection = sortDirection;
     }
 
+    public int getSortCriterion() {
+        return sortCriterion;
+    }
+
+    /** @return 0 ascending, 1 descending */
+    public int getSortDirection() {
+        return sortDirection;
+    }
+
     public void addCriteria(TmRequestCriteria criteria) {
         criterias.add(criteria);
     }

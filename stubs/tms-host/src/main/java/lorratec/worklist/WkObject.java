@@ -20,7 +20,7 @@ public class WkObject {
 
     private int command = NEW;
     private Calendar patientBirthdate;
-    private PatientSex patientSex;
+    private PatientSex patientSex = PatientSex.UNKNOWN;
     private boolean vipStatus;
     private Vector<String> referringPhysicians = new Vector<>();
     private List<WorklistDiscretionaryData> discretionaryDataList = new ArrayList<>();
@@ -120,7 +120,7 @@ public class WkObject {
     public String getOtherPatientId() {
         if (personIdentifiers != null) {
             for (PersonIdentifier id : personIdentifiers.getAllIdentifiers()) {
-                if (!id.isInternal()) {
+                if (id.getType() == com.lorratec.model.core.enums.IdType.SECONDARY) {
                     return id.getValue();
                 }
             }

@@ -42,6 +42,9 @@ public class TmsHttpServer {
 
     public static final int DEFAULT_PORT = 2310;
 
+    // The port of the last server started in this process, whoever started it (host extension or MainTest)
+    private static volatile int startedPort = DEFAULT_PORT;
+
     private UndertowJaxrsServer server;
     private int port;
     private boolean isSSL;
@@ -131,7 +134,12 @@ public class TmsHttpServer {
         if (server != null) {
         	LOGGER.info("Starting HTTP{} server on port {}", isSSL?"S":"", port);
             server.deploy(getApplication());
+            startedPort = port;
         }
+    }
+
+    public static int getStartedPort() {
+        return startedPort;
     }
 
     public Class getApplication() {

@@ -20,9 +20,9 @@ public class PersonIdentifier extends Identifier {
         issuerObject = issuer;
     }
 
+    /** The stand-in keeps no TMS-internal keys: the identifiers of the local issuer are the patients' own. */
     public boolean isInternal() {
-        Issuer local = IssuerManager.getInstance().getLocal();
-        return issuerObject != null && local.namespace.equals(issuerObject.namespace);
+        return false;
     }
 
     public Issuer getIssuerObject() {

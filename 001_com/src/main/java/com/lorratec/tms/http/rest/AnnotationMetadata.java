@@ -3,6 +3,7 @@ package com.lorratec.tms.http.rest;
 import com.lorratec.log.factory.LoggerFactory;
 import com.lorratec.log.factory.resolver.enums.LoggerCategory;
 import com.lorratec.tms.http.TmsHttpExtension;
+import com.lorratec.tms.http.TmsHttpServer;
 
 import java.net.InetAddress;
 import java.net.URI;
@@ -28,9 +29,6 @@ public class AnnotationMetadata {
     
     /* Host address */
     private static final String SERVER_HOST_ADDRESS = getHostAddress();
-    
-    /* HTTP server port */
-    private static final int HTTP_SERVER_PORT = getPort();
     
     /* Annotation root resource path */
     private static final String ANNOTATION_ROOT_RESOURCE_PATH 
@@ -97,12 +95,12 @@ public class AnnotationMetadata {
                                    final String resourcePath,
                                    final String queryParamName,
                                    final String queryParamValue) {
-        // The scheme follows the incoming request, but the port is always HTTP_SERVER_PORT,
-        // whichever scheme is chosen.
+        // The scheme follows the incoming request, but the port is always the one the server was
+        // started on, whichever scheme is chosen.
         final String requestScheme = isSecureHttpServletRequest ? "https" : "http";
         return buildUrl(requestScheme, 
                         SERVER_HOST_ADDRESS,
-                        HTTP_SERVER_PORT,
+                        getPort(),
                         ANNOTATION_ROOT_RESOURCE_PATH, 
                         resourcePath,
                         queryParamName, 
@@ -161,9 +159,9 @@ public class AnnotationMetadata {
      * @return the HTTP server port
      */
     private static int getPort() {
-        // The default port is used when no "http.server" extension is registered. Otherwise only
-        // the first extension is read, and it is assumed to be a TmsHttpExtension.
-        int port = 2310;
+        // The port of the started server is used when no "http.server" extension is registered.
+        // Otherwise only the first extension is read, and it is assumed to be a TmsHttpExtension.
+        int port = TmsHttpServer.getStartedPort();
         final List<Extension> extensionList = ExtensionManager.getExtension("http.server");
         if (extensionList != null && !extensionList.isEmpty()) {
             port = ((TmsHttpExtension) extensionList.get(0)).getHttpServer().getPort();

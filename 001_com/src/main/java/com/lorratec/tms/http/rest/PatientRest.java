@@ -12,6 +12,8 @@ import com.lorratec.rsql.sort.Sorter;
 import com.lorratec.tms.http.core.PatientTfp2TmsBridge;
 import com.lorratec.tms.http.core.registry.FindTfp2TmsBridge;
 
+import cz.jirutka.rsql.parser.RSQLParserException;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +59,7 @@ public class PatientRest {
 
             return Response.status(Response.Status.OK).entity(patients).build();
         }
-        catch (InvalidRsqlQueryException irqe) {
+        catch (InvalidRsqlQueryException | RSQLParserException irqe) {
             LOGGER.error("Syntax error in the query: ", irqe);
             return Response.status(Response.Status.BAD_REQUEST).entity("Bad syntax in the query: " + irqe.getMessage()).type(MediaType.TEXT_PLAIN_TYPE).build();
         }

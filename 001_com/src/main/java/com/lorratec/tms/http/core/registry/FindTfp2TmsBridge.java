@@ -26,7 +26,6 @@ import cz.jirutka.rsql.parser.ast.Node;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
-import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -117,8 +116,8 @@ public final class FindTfp2TmsBridge extends RsqlToTmsBridge {
     }
 
     public static ReportElement findReportElement(String query) throws Exception {
-        // No sort and no paging. Every result is mapped, but only the first is returned; an empty
-        // result makes get(0) throw IndexOutOfBoundsException.
+        // No sort and no paging. Only the first result is mapped and returned; an empty result
+        // gives null.
         List<DocMM> docHeaders = getDocHeaders(query, null, null);
         return docHeaders.stream().map(docMM -> {
             ReportElement ret = new ReportElement();
@@ -127,7 +126,7 @@ public final class FindTfp2TmsBridge extends RsqlToTmsBridge {
             ret.setComment(mm.getReportComment());
             ret.setDoctor(mm.getReportDoctor().getName());
             return ret;
-        }).collect(Collectors.toList()).get(0);
+        }).findFirst().orElse(null);
     }
 
     public static List<Image> queryImages(String query, Sorter sort, String includedfields, LimitResults page) throws Exception {
