@@ -87,11 +87,6 @@ public class PorterBackend {
         return uploads;
     }
 
-    /** Rows ready to download per api. */
-    public Map<String, List<Map<String, String>>> downloads() {
-        return downloads;
-    }
-
     /** Received exception reports: uuid, description, errorMessage, logId. */
     public List<Map<String, Object>> exceptionReports() {
         return exceptionReports;
