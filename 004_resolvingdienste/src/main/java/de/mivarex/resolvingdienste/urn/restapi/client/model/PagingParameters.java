@@ -29,7 +29,7 @@ public class PagingParameters implements Serializable {
   }
 
   /**
-   * Returns a fresh instance each call, so changing it does not affect other callers.
+   * Returns a new instance with the defaults, as NamespaceSortParameters does.
    */
   public final PagingParameters getDefault() {
     return new PagingParameters();
@@ -39,16 +39,8 @@ public class PagingParameters implements Serializable {
     return offset;
   }
 
-  public void setOffset(int offset) {
-    this.offset = offset;
-  }
-
   public int getCount() {
     return count;
-  }
-
-  public void setCount(int count) {
-    this.count = count;
   }
 
   @Override
