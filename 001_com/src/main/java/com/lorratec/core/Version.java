@@ -62,18 +62,6 @@ public class Version implements Serializable, Comparable<Version> {
                 count, matcher.group(4));
     }
 
-    public int getMajor() {
-        return major;
-    }
-
-    public int getMinor() {
-        return minor;
-    }
-
-    public int getPatch() {
-        return patch;
-    }
-
     public String getQualifier() {
         return qualifier;
     }

@@ -7,10 +7,6 @@ public class ConnectionException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    public ConnectionException(String msg) {
-        super(msg);
-    }
-
     public ConnectionException(Throwable cause) {
         super(cause);
     }
