@@ -26,8 +26,10 @@ public class LorratecProperty
         this.value = value;
         this.comment = comment;
         this.source = source;
-        this.annotations = annotations instanceof ArrayList ? (ArrayList<String>) annotations
-            : new ArrayList<String>(annotations == null ? new ArrayList<String>() : annotations);
+        if (annotations instanceof ArrayList)
+            this.annotations = (ArrayList<String>) annotations;
+        else
+            this.annotations = annotations == null ? new ArrayList<String>() : new ArrayList<String>(annotations);
     }
 
     public String getName()
