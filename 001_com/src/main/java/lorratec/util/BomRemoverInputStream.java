@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Reads a file and skips the UTF-8 byte order mark (EF BB BF) when the file starts with one.
@@ -14,12 +13,7 @@ public class BomRemoverInputStream extends FilterInputStream
 {
     public BomRemoverInputStream(File file) throws IOException
     {
-        this(new FileInputStream(file));
-    }
-
-    public BomRemoverInputStream(InputStream in) throws IOException
-    {
-        super(new BufferedInputStream(in));
+        super(new BufferedInputStream(new FileInputStream(file)));
         this.in.mark(3);
         if (!(this.in.read() == 0xEF && this.in.read() == 0xBB && this.in.read() == 0xBF))
         {
