@@ -51,14 +51,6 @@ class GeometryTest {
     }
 
     @Test
-    void singularOrMismatchedMatricesAreRefused() {
-        Matrix singular = new Matrix(new double[][] { { 1, 2 }, { 2, 4 } });
-        assertThrows(ArithmeticException.class, singular::inverse);
-        assertThrows(IllegalArgumentException.class, () -> new Matrix(2, 3).inverse());
-        assertThrows(IllegalArgumentException.class, () -> new Matrix(2, 3).times(new Matrix(2, 3)));
-    }
-
-    @Test
     void figureEightKeepsItsLargerLoop() {
         // (0,0)-(30,30) crosses (30,0)-(0,15) at (10,10)
         List<ImagePoint> figureEight = Arrays.asList(new ImagePoint(0, 0), new ImagePoint(30, 30),

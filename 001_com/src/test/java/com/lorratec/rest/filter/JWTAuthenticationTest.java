@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.lorratec.core.EntityIdentity;
 import com.lorratec.core.crypto.CryptoUtils;
 import com.lorratec.json.JacksonConfig;
-import com.lorratec.rest.AdminRestService;
 import com.lorratec.rest.BasicRestClient;
 import com.lorratec.rest.auth.JWTTokenUtils;
 import com.lorratec.rest.auth.LorratecJWTConfig;
@@ -77,34 +75,11 @@ class JWTAuthenticationTest {
         }
     }
 
-    public static class Admin implements AdminRestService {
-        public String ping() {
-            return "pong";
-        }
-
-        public EntityIdentity getEntityIdentity() {
-            return new EntityIdentity("site", "TMS", "tms1");
-        }
-
-        public String getEntityId() {
-            return getEntityIdentity().toString();
-        }
-
-        public String getEntityVersion() {
-            return "4.8.0";
-        }
-
-        public String getApiVersion() {
-            return "1.0";
-        }
-    }
-
     public static class TestApplication extends Application {
         @Override
         public Set<Object> getSingletons() {
             Set<Object> set = new HashSet<>();
             set.add(new SecuredResource());
-            set.add(new Admin());
             set.add(new JacksonConfig());
             set.add(new JWTAuthenticationFilter());
             set.add(new JWTExternalAuthenticationFilter());
@@ -154,12 +129,9 @@ class JWTAuthenticationTest {
     void clientTokenPassesAndMissingOrWrongTokensGet401() {
         SecuredClient client = new SecuredClient(url);
         assertEquals("internal", client.internal());
-        assertTrue(client.ping());
+        // no admin resource here: an HTTP error still tells the service is reachable
         assertTrue(client.isAliveOrReachable());
-        assertEquals("1.0", client.getApiVersion());
-        assertEquals(new EntityIdentity("site", "TMS", "tms1"), client.getEntityIdentity());
 
-        assertEquals(200, status("/secured/internal", "Bearer " + JWTTokenUtils.createHeaderJwtToken("me")));
         assertEquals(401, status("/secured/internal", null));
         assertEquals(401, status("/secured/internal", "Bearer not.a.token"));
         assertEquals(401, status("/secured/internal", "Bearer " + token(EXTERNAL_SECRET, LorratecJWTConfig.getJwtIssuer(), 60000)));

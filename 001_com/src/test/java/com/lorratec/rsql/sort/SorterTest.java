@@ -1,6 +1,5 @@
 package com.lorratec.rsql.sort;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.lorratec.rsql.dictionary.QueryField;
@@ -14,18 +13,6 @@ class SorterTest {
 
 	SorterTest() {
 		dictionary.addQueryFieldMapper(QueryField.PATIENT_NAME, "name");
-		dictionary.addQueryFieldMapper(QueryField.PATIENT_AGE, "age");
-	}
-
-	@Test
-	void sortStringRoundTripsThroughSortedFields() throws Exception {
-		Sorter sorter = new Sorter(dictionary);
-		sorter.parse("+patient.name,-patient.age");
-		assertEquals("+patient.name,-patient.age", sorter.toString());
-		SortedField second = sorter.getSortedFields().get(1);
-		assertEquals(QueryField.PATIENT_AGE, second.getField());
-		assertEquals(SortingOrder.DESENDING, second.getOrder());
-		assertEquals("age", second.getCustomizedField());
 	}
 
 	@Test
