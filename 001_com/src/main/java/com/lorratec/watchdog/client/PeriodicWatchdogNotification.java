@@ -12,10 +12,6 @@ import java.util.List;
  */
 public abstract class PeriodicWatchdogNotification extends PeriodicWatchdogTask {
 
-	public PeriodicWatchdogNotification() {
-		super();
-	}
-
 	public PeriodicWatchdogNotification(String name, Duration delay, String description) {
 		super(name, delay, description);
 	}

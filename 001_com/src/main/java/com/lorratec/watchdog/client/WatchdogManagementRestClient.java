@@ -45,10 +45,6 @@ public class WatchdogManagementRestClient extends BasicRestClient<WatchdogManage
     getRestApi().startWatchDogMaintenance();
   }
 
-  public void endWatchdogMaintenance() {
-    getRestApi().endWatchdogMaintenance();
-  }
-
   public void switchWatchdogMaintenance() {
     getRestApi().switchWatchdogMaintenance();
   }
@@ -81,20 +77,12 @@ public class WatchdogManagementRestClient extends BasicRestClient<WatchdogManage
     return getRestApi().getReportingTaskSize();
   }
 
-  public void reloadReportingTask() {
-    getRestApi().reloadReportingTask();
-  }
-
   public void reloadRules() {
     getRestApi().reloadRules();
   }
 
   public List<Rule> getRules() {
     return getRestApi().getRules();
-  }
-
-  public List<Rule> getRulesSize() {
-    return getRestApi().getRulesSize();
   }
 
   public List<Emergency> getEmergencies(String query, String sort, String range) {

@@ -23,10 +23,6 @@ public abstract class Resource implements Serializable {
 		return resourceId;
 	}
 
-	public void setResourceId(String resourceId) {
-		this.resourceId = resourceId;
-	}
-
 	public abstract void fillResourceEntity(ResourceEntity resourceEntity) throws InvalidContentTypeException, InvalidContentException;
 
 	public abstract void fromResourceEntity(ResourceEntity entity) throws InvalidContentTypeException, InvalidContentException;
