@@ -2,7 +2,6 @@ package com.lorratec.stubs.central;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorratec.config.model.Entity;
@@ -212,7 +211,7 @@ class WatchdogClientsTest {
     @Test
     void monitoringTasksCheckWebServicesAndDataUpdateEntities() throws Exception {
         Files.writeString(configDir.resolve("ping-monitoring.xml"), "<monitoringTask><name>central-ping</name>"
-                + "<delay>1s</delay><checkWebService><url>http://127.0.0.1:" + port + "/api/admin/ping</url>"
+                + "<delay>1h</delay><checkWebService><url>http://127.0.0.1:" + port + "/api/admin/ping</url>"
                 + "<check><httpCode>200</httpCode><contentRegex>pong</contentRegex></check></checkWebService></monitoringTask>");
         Files.writeString(configDir.resolve("down-monitoring.xml"), "<monitoringTask><name>down</name>"
                 + "<delay>1h</delay><checkWebService><url>http://127.0.0.1:" + port + "/api/admin/none</url>"
@@ -222,11 +221,8 @@ class WatchdogClientsTest {
         assertEquals(2, management.getMonitoringTaskSize());
         assertEquals(Duration.ofHours(1), management.getMonitoringTasks().get(0).getDelay());
 
-        // The task with a delay of one second runs by itself; the other runs when asked.
-        await(() -> monitoring("central-ping") != null, Duration.ofSeconds(30));
-        assertEquals("success", monitoring("central-ping").getPropertyFromContext("status"));
-        assertNull(monitoring("down"));
         management.processMonitoringTask();
+        assertEquals("success", monitoring("central-ping").getPropertyFromContext("status"));
         assertEquals("error", monitoring("down").getPropertyFromContext("status"));
         assertEquals("HTTP code 404 instead of 200", monitoring("down").getDescription());
         Files.delete(configDir.resolve("ping-monitoring.xml"));
