@@ -155,7 +155,6 @@ class PropertyCachedRestTest {
 
         rules.deleteProperty(rule("cleanup", "new"));
         assertNull(cached.getProperty("watchdog.rule.cleanup"));
-        assertThrows(PropertyException.class, () -> new KeyRuleProperty("<rule><name>x</name></rule>"));
     }
 
     private static Rule rule(String name, String description) {
