@@ -51,9 +51,7 @@ class WatchdogClientsTest {
             + "<actions><stopEmergency><emergencyName>TaskFailed</emergencyName><text>The task succeeded</text>"
             + "</stopEmergency><updateEntity><status>ALIVE</status></updateEntity></actions></conditionalAction></rule>";
 
-    private static CentralServer server;
-
-    private static int port;
+    private static CentralServerFixture server;
 
     private static String url;
 
@@ -62,11 +60,9 @@ class WatchdogClientsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("tm.jwt.secret", "watchdog-test-secret");
         System.setProperty(WatchdogStore.CONFIG_DIR_PROPERTY, configDir.toString());
-        port = freePort();
-        server = CentralServer.start(null, port);
-        url = "http://127.0.0.1:" + port + "/watchdog/api";
+        server = new CentralServerFixture();
+        url = server.url("/watchdog/api");
     }
 
     @AfterAll
@@ -211,10 +207,10 @@ class WatchdogClientsTest {
     @Test
     void monitoringTasksCheckWebServicesAndDataUpdateEntities() throws Exception {
         Files.writeString(configDir.resolve("ping-monitoring.xml"), "<monitoringTask><name>central-ping</name>"
-                + "<delay>1h</delay><checkWebService><url>http://127.0.0.1:" + port + "/api/admin/ping</url>"
+                + "<delay>1h</delay><checkWebService><url>" + server.url("/api/admin/ping") + "</url>"
                 + "<check><httpCode>200</httpCode><contentRegex>pong</contentRegex></check></checkWebService></monitoringTask>");
         Files.writeString(configDir.resolve("down-monitoring.xml"), "<monitoringTask><name>down</name>"
-                + "<delay>1h</delay><checkWebService><url>http://127.0.0.1:" + port + "/api/admin/none</url>"
+                + "<delay>1h</delay><checkWebService><url>" + server.url("/api/admin/none") + "</url>"
                 + "<check><httpCode>200</httpCode></check></checkWebService></monitoringTask>");
         WatchdogManagementRestClient management = new WatchdogManagementRestClient(url);
         management.reloadMonitoringTask();
