@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -73,9 +72,6 @@ class EprRestApiTest {
     @BeforeAll
     static void start() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "the workstation's windows need a display (run under Xvfb)");
-        // the registry service file lists both registries; RestRegistryService loads none while one is not built
-        assumeTrue(isBuilt("com.lorratec.epr.rest.EprHttpExtension") && isBuilt("com.lorratec.epr.rest.EprRestRegistry")
-                && isBuilt("com.lorratec.tms.http.rest.TmsRestRegistry"), "the EPR start or a registry is still in the compiler excludes of 001_com");
         System.setProperty("tm.ssl.enabled", "false");
         System.setProperty("tm.http.host", "127.0.0.1");
         thisLorratecApplication.getProperties().setProperty("dicom.preset.NODE", dir.resolve("node").toString());
@@ -99,7 +95,7 @@ class EprRestApiTest {
                 "document|id=E1|patientName=MAMMO^ANNA|patientId=EP1|studyInstanceUID=2.1|examIndex=EA1|accessionNumber=EA1|modality=MG|indexName=LEFT_CC|acquisitionDate=20240301100000|url=" + mammo
                         + "|reportStatus=2|reportComment=benign|reportDoctor=HOUSE^GREG",
                 "document|id=E2|patientName=MAMMO^ANNA|patientId=EP1|studyInstanceUID=2.2|examIndex=EA2|accessionNumber=EA2|modality=MG|acquisitionDate=20230301100000|url=" + mammo + "|reportStatus=1",
-                "document|id=E3|patientName=MAMMO^BEA|patientId=EP2|studyInstanceUID=2.3|examIndex=EA3|accessionNumber=EA3|modality=MG|acquisitionDate=20240302100000|url=" + mammo,
+                "document|id=E3|patientName=MAMMO^BEA|patientId=EP2|studyInstanceUID=2.3|examIndex=EA3|accessionNumber=EA3|modality=MG|acquisitionDate=20220302100000|url=" + mammo,
                 "document|id=E4|patientName=VOLUME^VIC|patientId=EP3|studyInstanceUID=2.4|examIndex=EA4|accessionNumber=EA4|modality=CT|acquisitionDate=20240303100000|url=" + ct));
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -107,15 +103,6 @@ class EprRestApiTest {
         }
         url = "http://127.0.0.1:" + port;
         extensions = Workstation.start(Collections.singletonList("com.lorratec.epr.rest.EprHttpExtension port=" + port), "alice");
-    }
-
-    private static boolean isBuilt(String className) {
-        try {
-            Class.forName(className, false, EprRestApiTest.class.getClassLoader());
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     @AfterAll
