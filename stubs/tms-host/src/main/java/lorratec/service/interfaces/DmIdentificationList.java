@@ -1,4 +1,5 @@
-// Stand-in for the TMS host (not rebuilt here): a list of documents of a TMS.
+// Stand-in for the TMS host (not rebuilt here): a list of documents of a TMS (the TMS name is not kept: the stand-in
+// holds one TMS only).
 package lorratec.service.interfaces;
 
 import java.util.List;
@@ -6,18 +7,12 @@ import java.util.List;
 public class DmIdentificationList {
 
     private final List<String> docIds;
-    private final String tmName;
 
     public DmIdentificationList(List<String> docIds, String tmName) {
         this.docIds = docIds;
-        this.tmName = tmName;
     }
 
     public List<String> getDocIds() {
         return docIds;
-    }
-
-    public String getTmName() {
-        return tmName;
     }
 }
