@@ -4,7 +4,10 @@
 // when the program stops.
 package lorratec.extention;
 
+import com.lorratec.tms.http.TmsHttpExtension;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,9 +35,9 @@ public class ExtensionManager {
 
     /** args: the port of the REST server */
     public static void main(String[] args) throws Exception {
-        Map<String, String> extensionArgs = new java.util.HashMap<>();
+        Map<String, String> extensionArgs = new HashMap<>();
         extensionArgs.put("port", args.length > 0 ? args[0] : null);
-        Extension http = (Extension) Class.forName("com.lorratec.tms.http.TmsHttpExtension").getDeclaredConstructor().newInstance();
+        Extension http = new TmsHttpExtension();
         if (!register("http.server", http, extensionArgs)) {
             System.exit(1);
         }
