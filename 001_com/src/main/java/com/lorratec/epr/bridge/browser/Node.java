@@ -1,13 +1,11 @@
 package com.lorratec.epr.bridge.browser;
 
-import com.fasterxml.jackson.annotation.JsonIgnore;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A node of a menu tree: its data and its children. The parent is kept for navigation but left out
- * of the JSON, which would otherwise loop from each child back to its parent.
+ * A node of a menu tree: its data and its children. The parent is kept but not given out, so the
+ * JSON does not loop from each child back to its parent.
  */
 public class Node<T> {
 
@@ -36,10 +34,5 @@ public class Node<T> {
 
     public List<Node<T>> getChildren() {
         return children;
-    }
-
-    @JsonIgnore
-    public Node<T> getParent() {
-        return parent;
     }
 }
