@@ -92,11 +92,11 @@ class EprRestApiTest {
             ImageIO.write(image, "png", ct.resolve("plane" + z + ".png").toFile());
         }
         tms.load(Arrays.asList(
-                "document|id=E1|patientName=MAMMO^ANNA|patientId=EP1|studyInstanceUID=2.1|examIndex=EA1|accessionNumber=EA1|modality=MG|indexName=LEFT_CC|acquisitionDate=20240301100000|url=" + mammo
+                "document|id=E1|patientName=MAMMO^ANNA|patientId=EP1|studyInstanceUID=2.1|accessionNumber=EA1|modality=MG|indexName=LEFT_CC|acquisitionDate=20240301100000|url=" + mammo
                         + "|reportStatus=2|reportComment=benign|reportDoctor=HOUSE^GREG",
-                "document|id=E2|patientName=MAMMO^ANNA|patientId=EP1|studyInstanceUID=2.2|examIndex=EA2|accessionNumber=EA2|modality=MG|acquisitionDate=20230301100000|url=" + mammo + "|reportStatus=1",
-                "document|id=E3|patientName=MAMMO^BEA|patientId=EP2|studyInstanceUID=2.3|examIndex=EA3|accessionNumber=EA3|modality=MG|acquisitionDate=20220302100000|url=" + mammo,
-                "document|id=E4|patientName=VOLUME^VIC|patientId=EP3|studyInstanceUID=2.4|examIndex=EA4|accessionNumber=EA4|modality=CT|acquisitionDate=20240303100000|url=" + ct));
+                "document|id=E2|patientName=MAMMO^ANNA|patientId=EP1|studyInstanceUID=2.2|accessionNumber=EA2|modality=MG|acquisitionDate=20230301100000|url=" + mammo + "|reportStatus=1",
+                "document|id=E3|patientName=MAMMO^BEA|patientId=EP2|studyInstanceUID=2.3|accessionNumber=EA3|modality=MG|acquisitionDate=20220302100000|url=" + mammo,
+                "document|id=E4|patientName=VOLUME^VIC|patientId=EP3|studyInstanceUID=2.4|accessionNumber=EA4|modality=CT|acquisitionDate=20240303100000|url=" + ct));
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
