@@ -1,7 +1,7 @@
 // Stand-in for the TMS host (not rebuilt here): the host's extension registry: extensions are kept by name as they are
 // loaded (see register); there is no additional search engine. Its main does the host's part for the REST server:
-// it loads the extension "http.server" (com.lorratec.tms.http.TmsHttpExtension) with the port given, and finishes it
-// when the program stops.
+// it names the TMS (as MainTest does), loads the extension "http.server" (com.lorratec.tms.http.TmsHttpExtension) with
+// the port given, and finishes it when the program stops.
 package lorratec.extention;
 
 import com.lorratec.tms.http.TmsHttpExtension;
@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import lorratec.db.SearchEngineExtension;
 import lorratec.extension.Extension;
+import lorratec.generic.thisLorratecApplication;
 
 public class ExtensionManager {
 
@@ -35,6 +36,7 @@ public class ExtensionManager {
 
     /** args: the port of the REST server */
     public static void main(String[] args) throws Exception {
+        thisLorratecApplication.setLorratecName("TMP.ihe.net");
         Map<String, String> extensionArgs = new HashMap<>();
         extensionArgs.put("port", args.length > 0 ? args[0] : null);
         Extension http = new TmsHttpExtension();
