@@ -1,4 +1,5 @@
-// Stand-in for the TMS host (not rebuilt here): the SQL layer, here over the "document" records of the in-memory content.
+// Stand-in for the TMS host (not rebuilt here): the SQL layer, here over the "document" records of the in-memory content
+// (and the "patient" records of patients without documents).
 package lorratec.db;
 
 import java.util.ArrayList;
@@ -42,8 +43,14 @@ public class LorratecSQL implements LorratecDatabaseStoreInterface {
         List<DocMM> docs = new ArrayList<>();
         for (String docId : docIds) {
             Map<String, String> doc = tms.findFirst("document", "id", docId);
+            Map<String, String> patient = tms.findFirst("patient", "patientId", docId);
             if (doc != null) {
                 docs.add(toDocMM(doc));
+            } else if (patient != null) {
+                // a patient without documents (found under its patient ID): an element of no ID that holds only the patient
+                ElMM element = new ElMM();
+                element.setPatient(Patient.fromRecord(patient));
+                docs.add(new DocMM(docId, Collections.singletonList(element)));
             }
         }
         return docs;

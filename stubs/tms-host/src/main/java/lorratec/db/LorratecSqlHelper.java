@@ -1,6 +1,6 @@
-// Stand-in for the TMS host (not rebuilt here): the SQL search, here over the "document" records. A criterion is
-// matched on the record field its ID stands for ("*" is a wildcard); criteria are ANDed. The answers are sorted on the
-// column the request names, then cut to its maximum number.
+// Stand-in for the TMS host (not rebuilt here): the SQL search, here over the "document" records (and the "patient"
+// records of patients without documents). A criterion is matched on the record field its ID stands for ("*" is a
+// wildcard); criteria are ANDed. The answers are sorted on the column the request names, then cut to its maximum number.
 package lorratec.db;
 
 import java.util.ArrayList;
@@ -38,7 +38,15 @@ public class LorratecSqlHelper {
     public static List<Vector> getDocIDListAndNews(LorratecDatabaseStoreInterface store, TmRequest request, UserIdentification user,
             boolean news, String queryId) throws NoDBconnectionException, Exception {
         List<Map<String, String>> docs = new ArrayList<>();
-        for (Map<String, String> doc : tms.find("document")) {
+        List<Map<String, String>> records = tms.find("document");
+        // a patient created through the host without documents is found by its "patient" record, under its patient ID
+        for (Map<String, String> patient : tms.find("patient")) {
+            if (tms.findFirst("document", "patientId", patient.get("patientId")) == null) {
+                patient.put("id", patient.get("patientId"));
+                records.add(patient);
+            }
+        }
+        for (Map<String, String> doc : records) {
             if (matches(doc, request)) {
                 docs.add(doc);
             }

@@ -117,6 +117,7 @@ class TmsSearchRetrieveTest {
 
         assertEquals(201, send("POST", "/patient", "{\"identifiers\":[{\"value\":\"P8\"}],\"name\":{\"familyName\":\"POE\",\"givenName\":\"ANN\"},\"gender\":\"FEMALE\"}").statusCode());
         assertEquals("POE^ANN", tms.findFirst("patient", "patientId", "P8").get("patientName"));
+        assertEquals("ANN", query("/patient", "patient.id==P8", "").get(0).get("name").get("givenName").asText());
         addDocument("PT1", "P8", "POE^ANN");
         assertEquals(201, send("PUT", "/patient", "{\"oldPatient\":{\"identifiers\":[{\"value\":\"P8\"}]},"
                 + "\"newPatient\":{\"identifiers\":[{\"value\":\"P8\"}],\"name\":{\"familyName\":\"POE\",\"givenName\":\"ANNA\"},\"birthDate\":\"1990-03-03\"}}").statusCode());

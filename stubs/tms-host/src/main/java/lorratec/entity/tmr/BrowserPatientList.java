@@ -34,7 +34,11 @@ public class BrowserPatientList {
             for (PersonIdentifier id : el.getPatient().getAllPatientIds()) {
                 key.append('|').append(id.getValue());
             }
-            patients.computeIfAbsent(key.toString(), k -> new BrowserPatient(el.getPatient())).add(header, basedOnStudyiuid);
+            BrowserPatient patient = patients.computeIfAbsent(key.toString(), k -> new BrowserPatient(el.getPatient()));
+            // the element of no ID of a patient without documents gives the patient but no element nor exam
+            if (header.getId() != null) {
+                patient.add(header, basedOnStudyiuid);
+            }
         }
     }
 
