@@ -96,7 +96,9 @@ class EprRestApiTest {
                         + "|reportStatus=2|reportComment=benign|reportDoctor=HOUSE^GREG",
                 "document|id=E2|patientName=MAMMO^ANNA|patientId=EP1|studyInstanceUID=2.2|accessionNumber=EA2|modality=MG|acquisitionDate=20230301100000|url=" + mammo + "|reportStatus=1",
                 "document|id=E3|patientName=MAMMO^BEA|patientId=EP2|studyInstanceUID=2.3|accessionNumber=EA3|modality=MG|acquisitionDate=20220302100000|url=" + mammo,
-                "document|id=E4|patientName=VOLUME^VIC|patientId=EP3|studyInstanceUID=2.4|accessionNumber=EA4|modality=CT|acquisitionDate=20240303100000|url=" + ct));
+                "document|id=E4|patientName=VOLUME^VIC|patientId=EP3|studyInstanceUID=2.4|accessionNumber=EA4|modality=CT|acquisitionDate=20240303100000|url=" + ct,
+                "document|id=E5|patientName=SINGLE^SUE|patientId=EP4|studyInstanceUID=2.5|accessionNumber=EA5|modality=MG|indexName=LEFT_CC|acquisitionDate=20240304100000|url="
+                        + mammo.resolve("view0.png")));
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -243,7 +245,8 @@ class EprRestApiTest {
 
     @Test
     void viewerMenuToolbarInvertFlipAndInformation() throws Exception {
-        search("patient.name==MAMMO*");
+        // a document of one image, shown in both cells
+        search("patient.name==SINGLE*");
         assertEquals(200, get("/open/document?fromRow=0").statusCode());
         assertEquals("1", get("/viewer/nbViewers").body());
 
@@ -260,10 +263,10 @@ class EprRestApiTest {
         // an unknown orientation is refused and neither flips nor pages the viewer
         assertEquals(500, get("/viewer/flip?viewer=0&orientation=diagonal").statusCode());
         JsonNode information = getJson("/viewer/viewerInformation?viewer=0&withJpeg=true");
-        assertEquals("E1_1", information.get("elId").asText());
+        assertEquals("E5_1", information.get("elId").asText());
         assertEquals("MG", information.get("modality").asText());
         assertEquals("LEFT CC", information.get("indexName").asText());
-        assertEquals("2024-03-01 10:00:00", information.get("acquisitionTime").asText());
+        assertEquals("2024-03-04 10:00:00", information.get("acquisitionTime").asText());
         assertTrue(information.get("invertedClut").asBoolean());
         assertTrue(information.get("horizontalFlip").asBoolean());
         assertFalse(information.get("verticalFlip").asBoolean());

@@ -70,8 +70,8 @@ public abstract class ImageViewerWindow extends lorratec.om.Viewer implements Im
 
     @Override
     public void invertThis() {
-        getImageSlices().forEach(s -> {
-            dicomImage.Parameters parameters = s.getCurrentDisplayedImage().getParameters();
+        getImageSlices().stream().map(ImageSlice::getCurrentDisplayedImage).distinct().forEach(image -> {
+            dicomImage.Parameters parameters = image.getParameters();
             parameters.setColorInverted(!parameters.isColorInverted());
         });
     }

@@ -2,13 +2,14 @@
 package lorratec.om.image.action.window.impl;
 
 import lorratec.awt.actions.LorratecAction;
+import lorratec.om.image.ImageSlice;
 import lorratec.om.image.ImageWindow;
 import lorratec.om.image.dicomImage;
 
 public class VertFlipAction extends LorratecAction {
 
     public VertFlipAction(ImageWindow window) {
-        super("Vertical flip", () -> window.getImageSlices().forEach(
-                s -> s.getCurrentDisplayedImage().getParameters().togglePostProcessing(dicomImage.PostProcessingType.FLIP_VERTICAL)));
+        super("Vertical flip", () -> window.getImageSlices().stream().map(ImageSlice::getCurrentDisplayedImage).distinct().forEach(
+                image -> image.getParameters().togglePostProcessing(dicomImage.PostProcessingType.FLIP_VERTICAL)));
     }
 }
