@@ -46,12 +46,10 @@ import lorratec.awt.ViewerManager;
 import lorratec.awt.actions.LorratecAction;
 import lorratec.entity.tmr.BorneGUI;
 import lorratec.entity.tmr.DMManager;
-import lorratec.entity.tmr.PresetButton;
 import lorratec.entity.tmr.Workstation;
 import lorratec.entity.tms.tms;
 import lorratec.extension.Extension;
 import lorratec.generic.thisLorratecApplication;
-import lorratec.generic.userPreferences.PresetData;
 
 /**
  * The EPR REST API as the workstation serves it (its extension file loads EprHttpExtension on a
@@ -98,7 +96,9 @@ class EprRestApiTest {
                 "document|id=E3|patientName=MAMMO^BEA|patientId=EP2|studyInstanceUID=2.3|accessionNumber=EA3|modality=MG|acquisitionDate=20220302100000|url=" + mammo,
                 "document|id=E4|patientName=VOLUME^VIC|patientId=EP3|studyInstanceUID=2.4|accessionNumber=EA4|modality=CT|acquisitionDate=20240303100000|url=" + ct,
                 "document|id=E5|patientName=SINGLE^SUE|patientId=EP4|studyInstanceUID=2.5|accessionNumber=EA5|modality=MG|indexName=LEFT_CC|acquisitionDate=20240304100000|url="
-                        + mammo.resolve("view0.png")));
+                        + mammo.resolve("view0.png"),
+                "preset|user=alice|name=Today CT|properties=series.modality==CT",
+                "preset|user=bob|name=Bob's MR|properties=series.modality==MR"));
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -355,9 +355,6 @@ class EprRestApiTest {
     void browserMenuToolbarPresetsAndReport() throws Exception {
         BorneGUI browser = BorneGUI.getBrowser();
         browser.addPlugin(new LorratecAction("Volume export", () -> { }));
-        PresetData preset = new PresetData();
-        preset.setName("Today CT");
-        browser.getSearchGui().getPresetButtons().add(new PresetButton(preset));
 
         JsonNode options = getJson("/browser/menu?name=OPTIONS");
         assertEquals("Options", options.get("data").asText());

@@ -32,6 +32,7 @@ public final class Workstation extends thisLorratecApplication {
         browser.setVisible(true);
         if (user != null) {
             DMManager.getBrowserDMManager().getMomo().login(user);
+            browser.getSearchGui().showPresets(user);
         }
         List<Extension> extensions = new ArrayList<>();
         for (String line : extensionLines) {
