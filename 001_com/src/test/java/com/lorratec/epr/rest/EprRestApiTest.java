@@ -97,14 +97,15 @@ class EprRestApiTest {
                 "document|id=E4|patientName=VOLUME^VIC|patientId=EP3|studyInstanceUID=2.4|accessionNumber=EA4|modality=CT|acquisitionDate=20240303100000|url=" + ct,
                 "document|id=E5|patientName=SINGLE^SUE|patientId=EP4|studyInstanceUID=2.5|accessionNumber=EA5|modality=MG|indexName=LEFT_CC|acquisitionDate=20240304100000|url="
                         + mammo.resolve("view0.png"),
-                "preset|user=alice|name=Today CT|properties=series.modality==CT",
+                // the user signed in here is not in the shipped data file, which other tests may have loaded
+                "preset|user=carol|name=Today CT|properties=series.modality==CT",
                 "preset|user=bob|name=Bob's MR|properties=series.modality==MR"));
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
         url = "http://127.0.0.1:" + port;
-        extensions = Workstation.start(Collections.singletonList("com.lorratec.epr.rest.EprHttpExtension port=" + port), "alice");
+        extensions = Workstation.start(Collections.singletonList("com.lorratec.epr.rest.EprHttpExtension port=" + port), "carol");
     }
 
     @AfterAll
@@ -158,7 +159,7 @@ class EprRestApiTest {
         try {
             assertEquals(204, get("/ping").statusCode());
         } finally {
-            DMManager.getBrowserDMManager().getMomo().login("alice");
+            DMManager.getBrowserDMManager().getMomo().login("carol");
         }
     }
 
