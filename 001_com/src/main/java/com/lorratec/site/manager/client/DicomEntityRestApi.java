@@ -12,6 +12,7 @@ import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
+import javax.ws.rs.QueryParam;
 
 /**
  * <b>The REST API for the Dicom Entities (DICOM nodes)</b>
@@ -29,14 +30,15 @@ public interface DicomEntityRestApi
     List<DicomEntity> getDicomEntities();
 
     /**
-     * Shares the GET path of getDicomEntities. The two are told apart by media type, with text/csv
-     * here and application/json there.
+     * Posts the columns (the {@link FieldDefinition}) as the JSON body, with the query, sort and
+     * limit JSON strings as query parameters, and answers the entities as CSV.
      */
-    @GET
+    @POST
     @Path( "/" )
     @Consumes( "application/json" )
     @Produces( "text/csv" )
-    String getDicomEntitiesCsv(String queryJson, String sortJson, String limitJson, FieldDefinition csvDef);
+    String getDicomEntitiesCsv(@QueryParam("query") String queryJson, @QueryParam("sort") String sortJson,
+                               @QueryParam("limit") String limitJson, FieldDefinition csvDef);
 
     /**
      * The id is a path segment, so dicomEntity/7 fetches entity 7, while the bare path lists all

@@ -3,6 +3,7 @@ package com.lorratec.stubs.central;
 
 import com.lorratec.config.model.DicomEntity;
 import com.lorratec.core.types.FieldDefinition;
+import com.lorratec.core.utils.CsvUtils;
 import com.lorratec.site.manager.client.DicomEntityRestApi;
 
 import java.util.ArrayList;
@@ -10,8 +11,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
-import javax.ws.rs.BadRequestException;
 import javax.ws.rs.NotFoundException;
 
 import org.slf4j.event.Level;
@@ -30,9 +32,16 @@ public class DicomEntityResource implements DicomEntityRestApi {
         return new ArrayList<>(entities.values());
     }
 
+    /**
+     * The header, then one line per entity; like the other lists, the query and sort are left aside.
+     * The limit, if any, is a JSON number.
+     */
     @Override
     public String getDicomEntitiesCsv(String queryJson, String sortJson, String limitJson, FieldDefinition csvDef) {
-        throw new BadRequestException("A GET request carries no body");
+        return Stream.concat(Stream.of(CsvUtils.createTableHeader(DicomEntity.class, csvDef)),
+                entities.values().stream().limit(limitJson == null ? Long.MAX_VALUE : Long.parseLong(limitJson.trim()))
+                        .map(entity -> CsvUtils.objectToString(entity, csvDef)))
+                .collect(Collectors.joining("\n"));
     }
 
     @Override

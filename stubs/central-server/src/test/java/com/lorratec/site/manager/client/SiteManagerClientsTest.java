@@ -13,6 +13,7 @@ import com.lorratec.config.model.Entity;
 import com.lorratec.config.model.EntityGroup;
 import com.lorratec.config.model.EntityVersioning;
 import com.lorratec.core.EntityType;
+import com.lorratec.core.types.FieldDefinition;
 import com.lorratec.site.manager.exception.SiteManagerConnectionException;
 import com.lorratec.site.manager.model.DicomAssociation;
 import com.lorratec.stubs.central.CentralServerFixture;
@@ -99,6 +100,23 @@ class SiteManagerClientsTest {
         client.deleteEntity(read);
         assertTrue(client.getDicomEntities().isEmpty());
         assertThrows(CentralizedConfigConnectionException.class, () -> client.deleteEntity(read));
+    }
+
+    @Test
+    void dicomEntitiesAreExportedAsCsv() throws Exception {
+        DicomEntityRestClient client = new DicomEntityRestClient(server.url("/api"));
+        DicomEntity gate = new DicomEntity();
+        gate.setDescription("Gate 1");
+        gate.setEnabled(true);
+        gate = client.updateEntity(gate);
+        DicomEntity archive = new DicomEntity();
+        archive.setDescription("Archive");
+        archive = client.updateEntity(archive);
+
+        assertEquals("description, enabled\n\"Gate 1\", true\n\"Archive\", false", client.getDicomEntriesCsv(null, null,
+                null, new FieldDefinition(List.of("description", "enabled"))));
+        client.deleteEntity(gate);
+        client.deleteEntity(archive);
     }
 
     @Test
