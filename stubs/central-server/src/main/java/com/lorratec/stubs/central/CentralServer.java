@@ -8,6 +8,9 @@ import io.undertow.Undertow;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,11 +23,13 @@ import javax.net.ssl.SSLContext;
 import org.jboss.resteasy.plugins.server.undertow.UndertowJaxrsServer;
 
 /**
- * Usage: {@code CentralServer [--http] [--keystore file] [--engine port] port...}. The central
+ * Usage: {@code CentralServer [--http] [--keystore file] [--hosts file] [--engine port] port...}. The central
  * services are served on each port; the scheduler engine, a host of its own in the field (its root
  * path overlaps the scheduler's), on the --engine port. Without --http every port speaks HTTPS with
  * a self-signed certificate made at start in the keystore file (password "changeit"; it also holds
- * the certificate as a trusted entry, so clients can use it as their trust store).
+ * the certificate as a trusted entry, so clients can use it as their trust store). The --hosts file is
+ * written at start for the clients' -Djdk.net.hosts.file: it points the examples' host names and this
+ * machine's own name (which InetAddress.getLocalHost needs) at 127.0.0.1.
  */
 public final class CentralServer {
 
@@ -38,9 +43,12 @@ public final class CentralServer {
 
     static final String KEYSTORE_PASSWORD = "changeit";
 
-    /** Host names the server certificate is valid for (the examples' hosts, pointed at loopback). */
-    static final String SERVER_SAN = "dns:localhost,dns:devhost18.example,dns:dev-server.example,dns:scheduler-host.example,"
-            + "dns:engine-host.example,ip:127.0.0.1";
+    /** The examples' fixed host names, pointed at loopback by the --hosts file. */
+    static final String HOST_NAMES = "localhost devhost18.example dev-server.example scheduler-host.example "
+            + "engine-host.example";
+
+    /** Host names the server certificate is valid for (the examples' hosts). */
+    static final String SERVER_SAN = "dns:" + HOST_NAMES.replace(" ", ",dns:") + ",ip:127.0.0.1";
 
     private final UndertowJaxrsServer server = new UndertowJaxrsServer();
 
@@ -119,6 +127,9 @@ public final class CentralServer {
                 http = true;
             } else if ("--keystore".equals(args[i])) {
                 keystoreFile = new File(args[++i]);
+            } else if ("--hosts".equals(args[i])) {
+                Files.writeString(Path.of(args[++i]), "127.0.0.1 " + HOST_NAMES + " "
+                        + InetAddress.getLocalHost().getHostName() + System.lineSeparator());
             } else if ("--engine".equals(args[i])) {
                 enginePort = Integer.valueOf(args[++i]);
             } else {
