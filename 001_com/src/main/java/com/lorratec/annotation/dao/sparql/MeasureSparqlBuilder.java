@@ -45,8 +45,10 @@ public class MeasureSparqlBuilder extends SparqlBuilderWithInsertData {
             rdfGraph = retrieveRdfGraph();
         }
         List<String> sparql = retrieveGraphSparqlInsertData();
-        MeasureValuesSparqlBuilder measureValuesSparqlBuilder = new MeasureValuesSparqlBuilder(semanticMeasure);
-        sparql.addAll(measureValuesSparqlBuilder.retrieveSparqlUpdate());
+        if (semanticMeasure != null) {
+            MeasureValuesSparqlBuilder measureValuesSparqlBuilder = new MeasureValuesSparqlBuilder(semanticMeasure);
+            sparql.addAll(measureValuesSparqlBuilder.retrieveSparqlUpdate());
+        }
         return sparql;
     }
 }
