@@ -40,6 +40,9 @@ public class SeriesSparqlBuilder extends SparqlBuilder {
     @Override
     protected List<String> retrieveSparqlUpdate() {
         List<String> sparql = super.retrieveSparqlUpdate();
+        if (semanticSeries == null) {
+            return sparql;
+        }
         SemanticStudy semanticStudy = semanticSeries.getSemanticStudy();
         if (semanticStudy != null) {
             sparql.addAll(retrieveOneToOneLinkSparqlUpdate(semanticSeries, AppPropertyName.TM_IS_SERIES_OF, "seriesStudy", semanticStudy));
