@@ -2,6 +2,7 @@ package com.lorratec.annotation.dao.sparql;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
@@ -30,7 +31,7 @@ public class SparqlCollection implements SparqlGraphNode {
 		if (collection.isEmpty()) {
 			return null;
 		}
-		return SparqlGraphNode.indent(indentCount) + "( " + collection.stream().map(SparqlGraphNode::retrieveSparql).collect(Collectors.joining(" ")) + " )";
+		return SparqlGraphNode.indent(indentCount) + "( " + collection.stream().filter(Objects::nonNull).map(SparqlGraphNode::retrieveSparql).collect(Collectors.joining(" ")) + " )";
 	}
 	
 	@Override
