@@ -300,6 +300,11 @@ public final class AnnotationRepositoryApi implements ResourceRepositoryService 
 	List<String> resourceUriList = new ArrayList<>();
 	
 	List<SemanticSerializedData> semanticSerializedDataList = resourceList.stream().map(r -> buildSemanticSerializedData(r)).collect(Collectors.toList());
+	if (semanticSerializedDataList.contains(null)) {
+	    
+	    LOGGER.error("Fail to build the serialized data of at least one resource of the batch, nothing is stored");
+	    return resourceUriList;
+	}
 	// The log text describes at most 5 items, so a large batch does not flood the log.
 	String semanticSerializedDataListString = CollectionsUtils.buildLimitedDetailStringFromList(semanticSerializedDataList, 5);
 	List<URI> semanticSerializedDataUriList = semanticSerializedDataList.stream().map(d -> d.getUri()).collect(Collectors.toList());
@@ -369,7 +374,11 @@ public final class AnnotationRepositoryApi implements ResourceRepositoryService 
 	    rootCause = ExceptionUtils.getRootCause(e);
 	    if (rootCause instanceof StackOverflowError) {
 		// a stack overflow deep in the cause chain is propagated as the direct cause
-		throw (Exception) e.getCause();
+		Throwable cause = e.getCause();
+		if (cause instanceof Error) {
+		    throw (Error) cause;
+		}
+		throw (Exception) cause;
 	    }
 	}
     }
