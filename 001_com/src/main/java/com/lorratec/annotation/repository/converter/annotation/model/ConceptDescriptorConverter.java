@@ -31,8 +31,8 @@ public class ConceptDescriptorConverter implements Converter<ConceptDescriptor, 
         if(concept.getCodeSystem().getId() != null) {
             id = UUID.fromString(concept.getCodeSystem().getId());
         }
-        // String.valueOf turns a null URI into the text "null" rather than null.
-        return new ConceptDescriptor(String.valueOf(concept.getUri()), concept.getCode(),
+        // A null URI is passed on as null rather than as the text "null".
+        return new ConceptDescriptor(concept.getUri() == null ? null : String.valueOf(concept.getUri()), concept.getCode(),
         id, concept.getCodeSystem().getName(), concept.getCodeSystem().getVersion(),
         concept.getDisplayName());
     }
