@@ -3,6 +3,7 @@ package com.lorratec.annotation.repository.converter.annotation.model;
 import com.lorratec.core.measure.model.AngleDataModel;
 import com.lorratec.core.measure.model.CircleDataModel;
 import com.lorratec.core.measure.model.CobbAngleDataModel;
+import com.lorratec.core.measure.model.ContinuousDataModel;
 import com.lorratec.core.measure.model.DistanceDataModel;
 import com.lorratec.core.measure.model.DosePointerDataModel;
 import com.lorratec.core.measure.model.Echo1DataModel;
@@ -201,6 +202,7 @@ public final class MeasureDataModelConverter implements Converter<MeasureDataMod
                 break;
 
             case CONTINUOUS:
+                measureDataModel = new ContinuousDataModel(true);
                 break;
 
             case DOSE_POINTER:
