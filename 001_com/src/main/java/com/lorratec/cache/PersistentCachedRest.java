@@ -174,11 +174,11 @@ public abstract class PersistentCachedRest<T> implements Observer {
             cachedRest.setCacheFilled(isRefreshOk && resultPersist);
         } else {
             LOGGER.warn("A problem occured during the connection to the centralized config [{}], trying to use local {} file [{}]",
-                cachedRest.getBasicRestClient().getUrl(), getPersistentFileName(), currentPersistedFile.getPath());
+                cachedRest.getBasicRestClient().getUrl(), getPersistentFileName(), currentPersistedFile);
 
             // Falls back to the local file. Its elements are added to the cache that the failed
             // refresh just published empty.
-            isRefreshOk = loadCacheFromFile();
+            isRefreshOk = currentPersistedFile != null && loadCacheFromFile();
             cachedRest.setCacheFilled(isRefreshOk);
         }
 
@@ -246,7 +246,11 @@ public abstract class PersistentCachedRest<T> implements Observer {
 
         if (mustBeArchived) {
             File toArchive = new File(currentPersistedFile.getAbsolutePath());
-            String archiveFilename = getPersistentFileName() + "_" + HISTORY_DATE_FORMAT.format(new Date())
+            String timestamp;
+            synchronized (HISTORY_DATE_FORMAT) {
+                timestamp = HISTORY_DATE_FORMAT.format(new Date());
+            }
+            String archiveFilename = getPersistentFileName() + "_" + timestamp
                 + getFilenameFilter().getFilenameExtension();
             File archived = new File(historyFolder, archiveFilename);
             try {
