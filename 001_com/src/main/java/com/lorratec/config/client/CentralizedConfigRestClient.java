@@ -124,6 +124,7 @@ public class CentralizedConfigRestClient extends BasicRestClient<CentralizedConf
         if (response.getStatus() == Response.Status.CREATED.getStatusCode()) {
 
             LOGGER.info("Property successfully created: {}", property);
+            response.close();
 
         } else {
 
@@ -161,6 +162,7 @@ public class CentralizedConfigRestClient extends BasicRestClient<CentralizedConf
         if (response.getStatus() == Response.Status.CREATED.getStatusCode()) {
 
             LOGGER.info("Property successfully updated: {}", property);
+            response.close();
 
         } else {
 
@@ -191,6 +193,7 @@ public class CentralizedConfigRestClient extends BasicRestClient<CentralizedConf
         if (response.getStatus() == Response.Status.CREATED.getStatusCode()) {
 
             LOGGER.info("Properties successfully updated: {}", properties.size());
+            response.close();
 
         } else {
 
@@ -222,6 +225,7 @@ public class CentralizedConfigRestClient extends BasicRestClient<CentralizedConf
         if (response.getStatus() == Response.Status.OK.getStatusCode()) {
 
             LOGGER.info("Property successfully deleted (id={})", id);
+            response.close();
 
         } else {
 
@@ -282,7 +286,8 @@ public class CentralizedConfigRestClient extends BasicRestClient<CentralizedConf
         try {
             // The global version is sent as a header. Scope and version must not be null, as
             // checked above.
-            properties = getRestApi().getProperties(scopeId.toString(), version.toString(), versionGlobal.toString());
+            properties = getRestApi().getProperties(scopeId.toString(), version.toString(),
+                    versionGlobal == null ? null : versionGlobal.toString());
         } catch (Exception e) {
             throw new CentralizedConfigConnectionException("Unable to connect the centralized config [url=" + url + "]", e);
         }
