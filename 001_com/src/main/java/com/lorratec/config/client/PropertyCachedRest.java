@@ -236,9 +236,15 @@ public class PropertyCachedRest
 
     @Override
     public void updateProperty(KeyValueProperty keyValueProperty) throws CentralizedConfigException {
-        // Sets the value on the mapped cache instance itself, so the cache shows it before the
-        // server confirms. The refresh runs only if the update succeeds.
-        Property property = this.presetPropertyMapping.get(keyValueProperty);
+        // Sets the value on a copy of the mapped cache instance, so the cache shows it only once
+        // the server confirms. The refresh runs only if the update succeeds.
+        Property cached = this.presetPropertyMapping.get(keyValueProperty);
+        if (cached == null) {
+            LOGGER.error("The property does not exist for the object {}", keyValueProperty);
+            throw new IllegalArgumentException("The property does not exist for the object : [" + keyValueProperty + "]");
+        }
+        Property property = new Property(cached);
+        property.setId(cached.getId());
         property.setValue(keyValueProperty.getValueAsString());
         updateProperty(property);
     }
@@ -487,8 +493,8 @@ public class PropertyCachedRest
         Duration duration = getDuration(name);
 
         if (duration != null) {
-            // Sub-second parts are dropped: 855.5 s gives 855000 ms.
-            return duration.getSeconds() * 1000L;
+            // Sub-second parts are kept to the millisecond: 855.5 s gives 855500 ms.
+            return duration.toMillis();
         }
 
         return null;
