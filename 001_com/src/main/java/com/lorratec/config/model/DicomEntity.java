@@ -934,7 +934,7 @@ public class DicomEntity implements Serializable, Cloneable, PersistenceEntity<I
 
         final DicomEntity dicomEntity = (DicomEntity) obj;
         // Only the id counts; two instances with the same id but different settings are equal.
-        return this.id.equals(dicomEntity.id);
+        return this.id != null && this.id.equals(dicomEntity.id);
     }
 
     /**
@@ -943,7 +943,7 @@ public class DicomEntity implements Serializable, Cloneable, PersistenceEntity<I
     @Override
     public int hashCode() {
         // Derived from id alone to stay consistent with equals.
-        return this.id.hashCode();
+        return this.id == null ? 0 : this.id.hashCode();
     }
 
     /**
