@@ -1,6 +1,7 @@
 package com.lorratec.config.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.lorratec.model.core.persistence.PersistenceEntity;
 
 import java.io.Serializable;
@@ -189,6 +190,7 @@ public class Entity implements Serializable, Cloneable, PersistenceEntity<String
         this.osArch = arch;
     }
 
+    @JsonProperty("osArch")
     public String getOSArch() {
         return osArch;
     }
