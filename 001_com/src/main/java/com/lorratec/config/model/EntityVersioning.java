@@ -105,10 +105,10 @@ public class EntityVersioning implements Serializable, Cloneable, PersistenceEnt
         if (o == null || getClass() != o.getClass()) return false;
         EntityVersioning that = (EntityVersioning) o;
         return id == that.id &&
-                entityType.equals(that.entityType) &&
-                entityVersion.equals(that.entityVersion) &&
-                globalVersion.equals(that.globalVersion) &&
-                date.equals(that.date);
+                Objects.equals(entityType, that.entityType) &&
+                Objects.equals(entityVersion, that.entityVersion) &&
+                Objects.equals(globalVersion, that.globalVersion) &&
+                Objects.equals(date, that.date);
     }
 
     // Hashes the same five fields that equals compares.
