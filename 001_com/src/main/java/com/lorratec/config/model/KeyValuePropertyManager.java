@@ -79,7 +79,12 @@ public abstract class KeyValuePropertyManager<K extends KeyValueProperty, P> {
             // afterwards.
             final Property property = this.operation.getProperty(oldKeyRuleProperty.getPropertyName());
             this.delete(oldKeyRuleProperty);
-            this.createProperty(newProperty, property.getScope());
+            try {
+                this.createProperty(newProperty, property.getScope());
+            } catch (final Exception e) {
+                this.create(property);
+                throw e;
+            }
         }
     }
 
