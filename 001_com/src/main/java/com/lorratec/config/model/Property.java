@@ -318,20 +318,31 @@ public class Property
         int hash = 97;
 
         hash = 31 * hash + this.id;
-        hash = 31 * hash + (this.name != null ? 31 * this.name.hashCode() : 0);
-        hash = 31 * hash + (this.value != null ? 31 * this.value.hashCode() : 0);
+        hash = 31 * hash + (this.name != null ? 31 * ignoreCaseHash(this.name) : 0);
+        hash = 31 * hash + (this.value != null ? 31 * ignoreCaseHash(this.value) : 0);
         hash = 31 * hash + (this.version != null ? 31 * this.version.hashCode() : 0);
         hash = 31 * hash + (this.maxCompatibilityVersion != null ? 31 * this.maxCompatibilityVersion.hashCode() : 0);
         hash = 31 * hash + (this.scope != null ? 31 * this.scope.hashCode() : 0);
         hash = 31 * hash + (this.type != null ? 31 * this.type.hashCode() : 0);
-        hash = 31 * hash + (this.description != null ? 31 * this.description.hashCode() : 0);
-        hash = 31 * hash + (this.defaultValue != null ? 31 * this.defaultValue.hashCode() : 0);
-        hash = 31 * hash + (this.comment != null ? 31 * this.comment.hashCode() : 0);
+        hash = 31 * hash + (this.description != null ? 31 * ignoreCaseHash(this.description) : 0);
+        hash = 31 * hash + (this.defaultValue != null ? 31 * ignoreCaseHash(this.defaultValue) : 0);
+        hash = 31 * hash + (this.comment != null ? 31 * ignoreCaseHash(this.comment) : 0);
         hash = 31 * hash + (this.status != null ? 31 * this.status.hashCode() : 0);
         hash = 31 * hash + (this.lastModifDate != null ? 31 * this.lastModifDate.hashCode() : 0);
         hash = 31 * hash + (this.deleteDate != null ? 31 * this.deleteDate.hashCode() : 0);
 
         return hash;
+    }
+
+    // Text fields are compared ignoring case, so their hash folds case the same way.
+    private static int ignoreCaseHash(final String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); ) {
+            final int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 
     // Ids are compared first, so two saved rows with identical content are still different. Text
