@@ -65,7 +65,7 @@ public class VerifierConfig implements Serializable {
         }
         if (this.entityTypesConfig != null && !this.entityTypesConfig.isEmpty()) {
             Collections.sort(this.entityTypesConfig, (e1, e2) -> {
-                return (e1.countProperties() == 0) ? 1 : -1;
+                return Boolean.compare(e1.countProperties() == 0, e2.countProperties() == 0);
             });
         }
         // Each entity type then reorders its own direct sub-elements.
