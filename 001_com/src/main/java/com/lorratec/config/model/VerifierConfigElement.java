@@ -92,7 +92,7 @@ public class VerifierConfigElement implements Serializable {
     public void sortElements() {
         if (this.subElements != null && !this.subElements.isEmpty()) {
             Collections.sort(this.subElements, (e1, e2) -> {
-                return (e1.countProperties() == 0) ? 1 : -1;
+                return Boolean.compare(e1.countProperties() == 0, e2.countProperties() == 0);
             });
         }
     }
