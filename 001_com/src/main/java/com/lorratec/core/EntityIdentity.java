@@ -175,11 +175,19 @@ public class EntityIdentity implements Serializable, Comparable<EntityIdentity> 
     @Override
     public int hashCode() {
         int hash = 97;
-        hash = 31 * hash + (this.siteName != null ? 31 * this.siteName.hashCode() : 0);
+        hash = 31 * hash + (this.isSiteNameDefined() ? 31 * caseInsensitiveHash(this.siteName) : 0);
         hash = 31 * hash + (this.entityType != null ? 31 * this.entityType.hashCode() : 0);
-        hash = 31 * hash + (this.entityName != null ? 31 * this.entityName.hashCode() : 0);
-        hash = 31 * hash + (this.entityGroup != null ? 31 * this.entityGroup.hashCode() : 0);
+        hash = 31 * hash + (this.isEntityNameDefined() ? 31 * caseInsensitiveHash(this.entityName) : 0);
+        hash = 31 * hash + (this.isEntityGroupDefined() ? 31 * caseInsensitiveHash(this.entityGroup) : 0);
         return hash;
+    }
+
+    private static int caseInsensitiveHash(String value) {
+        int h = 0;
+        for (int cp : value.codePoints().toArray()) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+        }
+        return h;
     }
 
     /**
