@@ -69,7 +69,9 @@ public class CryptoUtils {
         KeyStore kstore;
         try {
             kstore = KeyStore.getInstance(KS_FORMAT);
-            kstore.load(new FileInputStream(keyStoreFile), keyStoreSesame.toCharArray());
+            try (FileInputStream fis = new FileInputStream(keyStoreFile)) {
+                kstore.load(fis, keyStoreSesame.toCharArray());
+            }
             Key key =  kstore.getKey(keyId, keySesame.toCharArray());
             // getKey returns null when the alias is absent or is not a key entry, so callers never
             // receive null.
