@@ -67,7 +67,7 @@ public class KeystoreManager {
      * @param keyName the key
      * @throws KeystoreManagerException if a problem has occurred
      */
-    public void deleteKey(String keyName) throws KeystoreManagerException {
+    public synchronized void deleteKey(String keyName) throws KeystoreManagerException {
         // Every change loads the whole keystore from file, edits it in memory and writes the whole
         // store back.
         try {
@@ -86,7 +86,7 @@ public class KeystoreManager {
      * @param key the key
      * @throws KeystoreManagerException if a problem has occurred
      */
-    public void addKey(KeyInfo key) throws KeystoreManagerException {
+    public synchronized void addKey(KeyInfo key) throws KeystoreManagerException {
         // The name is checked before the content, so a key missing both is reported as having no
         // name.
         if (key.getKeyName() == null || (key.getKeyName() != null && key.getKeyName().isEmpty())) {
@@ -128,7 +128,7 @@ public class KeystoreManager {
      * @param certChain the certificate chain
      * @throws KeystoreManagerException if a problem has occured
      */
-    public void addKey(String keyName, KeyPair keypair, String cesame, X509Certificate[] certChain) throws KeystoreManagerException {
+    public synchronized void addKey(String keyName, KeyPair keypair, String cesame, X509Certificate[] certChain) throws KeystoreManagerException {
         try {
 
             KeyStore ks = getKeystoreInstance();
@@ -193,7 +193,7 @@ public class KeystoreManager {
      * @param cert the certificate
      * @throws KeystoreManagerException if a problem has occurred
      */
-    public void addCert(String alias, X509Certificate cert) throws KeystoreManagerException {
+    public synchronized void addCert(String alias, X509Certificate cert) throws KeystoreManagerException {
         try {
             KeyStore ks = getKeystoreInstance();
             // Fails if the alias already names a key entry rather than a certificate.
