@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,11 @@ public class DailyFileArchiver {
 	private int nbRetentionDays = NO_RETENTION;
 
 	// timers and schedulers
-	private ScheduledExecutorService cleanUpScheduler = Executors.newScheduledThreadPool(1);
+	private ScheduledExecutorService cleanUpScheduler = Executors.newScheduledThreadPool(1, r -> {
+		Thread t = Executors.defaultThreadFactory().newThread(r);
+		t.setDaemon(true);
+		return t;
+	});
 
 	public DailyFileArchiver(Path archiveDirectory) throws IOException {
 		this(archiveDirectory, NO_RETENTION, null);
@@ -191,8 +196,12 @@ public class DailyFileArchiver {
 				if (dir.isDirectory()) {
 					// Strictly before: the directory dated exactly retentionDate is kept, and only
 					// older ones are returned.
-					if (LocalDate.from(DateTimeFormatter.ISO_LOCAL_DATE.parse(dir.getName())).isBefore(retentionDate)) {
-						results.add(dir);
+					try {
+						if (LocalDate.from(DateTimeFormatter.ISO_LOCAL_DATE.parse(dir.getName())).isBefore(retentionDate)) {
+							results.add(dir);
+						}
+					} catch (DateTimeParseException e) {
+						LOGGER.warn("Directory cleaning: Skipping directory {} with invalid date name", dir);
 					}
 				}
 			}
