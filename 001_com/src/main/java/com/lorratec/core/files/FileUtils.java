@@ -47,7 +47,11 @@ public final class FileUtils {
 		// The value ranges 0 to 65534 and is printed as four upper-case hex digits, zero padded.
 		int x = ran.nextInt(65535);
 		
-		return String.format("%s%s-%04X%s%s", prefix, FORMAT_UNIQUE_FILENAME.format(new Date()), x, suffix, extension);
+		String timestamp;
+		synchronized (FORMAT_UNIQUE_FILENAME) {
+			timestamp = FORMAT_UNIQUE_FILENAME.format(new Date());
+		}
+		return String.format("%s%s-%04X%s%s", prefix, timestamp, x, suffix, extension);
 	}
 
 	/**
@@ -87,6 +91,8 @@ public final class FileUtils {
 	 * @return EOL enum used in this file
 	 */
 	public static EOLEnum getFileEOL(String textFile) throws IOException {
-		return EOLUtils.determineEOL(new FileInputStream(new File(textFile)));
+		try (FileInputStream in = new FileInputStream(new File(textFile))) {
+			return EOLUtils.determineEOL(in);
+		}
 	}
 }
