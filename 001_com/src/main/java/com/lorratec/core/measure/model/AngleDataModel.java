@@ -111,8 +111,8 @@ public class AngleDataModel extends MeasureDataModel {
     private void readObject(ObjectInputStream ois) throws ClassNotFoundException {
         // The stream layout is start tag, superclass data, end tag, the same as writeObject;
         // change both sides together. Reaching end of stream or primitive data becomes
-        // ClassNotFoundException. Any other failure is only logged, and fields may be left partly
-        // read.
+        // ClassNotFoundException. Any other failure is logged and rethrown as
+        // ClassNotFoundException with the original cause.
         try {
             TMSerialiser.seek(ois, "s" + serialTagName);
             super.readOos(ois);
@@ -122,6 +122,7 @@ public class AngleDataModel extends MeasureDataModel {
             throw new ClassNotFoundException("TAG [" + serialTagName + "] not found in input stream");
         } catch (Throwable t) {
             LOGGER.error("In " + serialTagName, t);
+            throw new ClassNotFoundException("Failed to read [" + serialTagName + "] from input stream", t);
         }
     }
 
