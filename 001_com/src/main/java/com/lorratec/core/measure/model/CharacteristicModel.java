@@ -30,7 +30,7 @@ public abstract class CharacteristicModel extends DocPartDataModel {
 
     /**
      * Reads in the same order writeCharacteristicModel writes. An EndTAGException is swallowed,
-     * which leaves unread fields at their previous values. Other exceptions are logged and not
+     * which leaves unread fields at their previous values. Other exceptions are logged and
      * rethrown.
      */
     protected final void readCharacteristicModel(ObjectInputStream ois) throws Exception {
@@ -50,6 +50,7 @@ public abstract class CharacteristicModel extends DocPartDataModel {
         } catch (Exception e) {
 
             LOGGER.error("An error occurred during the object read in " + serialTagName, e);
+            throw e;
         }
     }
     
