@@ -141,7 +141,7 @@ public class CobbAngleDataModel extends MeasureDataModel {
      */
     private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
         // The layout is start tag, superclass data, end tag, as in writeObject. A missing tag
-        // becomes ClassNotFoundException. Every other Throwable is logged and not rethrown.
+        // becomes ClassNotFoundException. Every other Throwable is logged and rethrown as IOException.
         try {
             TMSerialiser.seek(ois, "s" + serialTagName);
             super.readOos(ois);
@@ -151,6 +151,7 @@ public class CobbAngleDataModel extends MeasureDataModel {
             throw new ClassNotFoundException("TAG [" + serialTagName + "] not found in input stream");
         } catch (Throwable t) {
             LOGGER.error("In " + serialTagName, t);
+            throw new IOException("In " + serialTagName, t);
         }
     }
 
