@@ -51,8 +51,8 @@ public class ContinuousDataModel extends MeasureDataModel {
    */
   private void readObject(final ObjectInputStream ois) throws ClassNotFoundException {
     // Start tag, base data, end tag, matching writeObject. Running out of stream becomes
-    // ClassNotFoundException with the cause kept. Other exceptions are only logged, while Errors
-    // propagate.
+    // ClassNotFoundException with the cause kept. Other exceptions are logged and rethrown as
+    // ClassNotFoundException, while Errors propagate.
     try {
       TMSerialiser.seek(ois, "s" + SERIAL_TAG_NAME);
       super.readOos(ois);
@@ -65,6 +65,8 @@ public class ContinuousDataModel extends MeasureDataModel {
     } catch (final Exception e) {
 
       LOGGER.error("An error occurred during the object read in " + SERIAL_TAG_NAME, e);
+      throw new ClassNotFoundException(
+          "An error occurred during the object read in " + SERIAL_TAG_NAME, e);
     }
   }
 
