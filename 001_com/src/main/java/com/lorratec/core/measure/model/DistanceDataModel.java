@@ -179,12 +179,12 @@ public class DistanceDataModel extends MeasureDataModel {
     @Override
     public List<Point3D> getPoints() {
         List<Point3D> measureDataModelPoints =  new ArrayList<>();
-        // Without a line the returned list is empty.
+        // Without a line the superclass points are returned.
         if(getLine() != null) {
             measureDataModelPoints.add(getLine().getFirstPoint());
             measureDataModelPoints.add(getLine().getSecondPoint());
         } else {
-            super.getPoints();
+            measureDataModelPoints.addAll(super.getPoints());
         }
         return measureDataModelPoints;
     }
