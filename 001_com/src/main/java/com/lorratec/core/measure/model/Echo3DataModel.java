@@ -135,9 +135,11 @@ public class Echo3DataModel extends MeasureDataModel {
             // A stream ending before the tag is reported as ClassNotFoundException.
             throw new ClassNotFoundException("TAG [" + serialTagName + "] not found in input stream");
         } catch (Throwable t) {
-            // Other failures are only logged. Unlike DistanceDataModel, the line is never
-            // converted to patient positions afterwards.
+            // Other failures are logged and reported as ClassNotFoundException. Unlike
+            // DistanceDataModel, the line is never converted to patient positions afterwards.
             LOGGER.error("In " + serialTagName, t);
+            throw t instanceof ClassNotFoundException ? (ClassNotFoundException) t
+                    : new ClassNotFoundException("In " + serialTagName, t);
         }
     }
 
