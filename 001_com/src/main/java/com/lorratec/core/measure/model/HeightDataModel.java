@@ -89,7 +89,7 @@ public class HeightDataModel extends MeasureDataModel
 	/**
 	 * Must mirror writeObject: start tag, parent fields, imageRotated, end tag. An EndTAGException
 	 * ends the read quietly and leaves imageRotated unchanged. Any other failure apart from end of
-	 * stream is only logged.
+	 * stream is logged and rethrown as a ClassNotFoundException.
 	 */
 	private void readObject(java.io.ObjectInputStream ois) throws ClassNotFoundException
 	{
@@ -113,6 +113,7 @@ public class HeightDataModel extends MeasureDataModel
 		catch (Exception e)
 		{
 			LOGGER.error("An error occurred during the object read in " + SERIAL_TAG_NAME, e);
+			throw new ClassNotFoundException("An error occurred during the object read in " + SERIAL_TAG_NAME, e);
 		}
 	}
 
