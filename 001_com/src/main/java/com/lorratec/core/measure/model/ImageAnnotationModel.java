@@ -180,9 +180,10 @@ public class ImageAnnotationModel extends TMSerialiser
 		}
 		catch (Throwable t)
 		{
-			// Any other failure is only logged. The caller gets no exception, and the object keeps
-			// whatever was read so far.
+			// Any other failure is logged and reported to the caller as an IOException. The object
+			// keeps whatever was read so far.
 			LOGGER.error("In " + SERIAL_TAG_NAME, t);
+			throw new IOException("In " + SERIAL_TAG_NAME, t);
 		}
 	}
 
