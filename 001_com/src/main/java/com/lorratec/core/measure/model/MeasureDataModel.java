@@ -339,7 +339,7 @@ public class MeasureDataModel extends TMSerialiser {
 					.append("\n");
 		}
 		// String name
-		if (!this.name.equals(measureDataModel.getName())) {
+		if (!StringUtils.equals(this.name, measureDataModel.getName())) {
 			diff.append("Name: ")
 					.append(this.name)
 					.append(" --> ")
@@ -765,9 +765,9 @@ public class MeasureDataModel extends TMSerialiser {
 			// values
 			int nbValues = (int) getNextObject(ois, serialTag);
 
-			// With zero values the existing map is left as it was, not cleared.
+			// The map is replaced even with zero values.
+			values = new HashMap<>();
 			if (nbValues > 0) {
-				values = new HashMap<>();
 
 				for (int i = 0; i < nbValues; i++) {
 					MeasureValueModel value = new MeasureValueModel();
@@ -1369,6 +1369,10 @@ public class MeasureDataModel extends TMSerialiser {
 		for(MeasureValueType valueType  : values.keySet() ) {
 			MeasureValueModel thisValue = values.get(valueType);
 			MeasureValueModel otherValue = model.values.get(valueType);
+			if (otherValue == null) {
+				differentValueFound = true;
+				break;
+			}
 			boolean valueEquals = MeasureValueModel.approxEqualValues(thisValue, otherValue);
 
 			if(     thisValue.isMaster==otherValue.isMaster &&
