@@ -157,6 +157,9 @@ public final class MeasureDataModelFactory {
             case DISTANCE:
                 newModel = new DistanceDataModel(true);
                 break;
+            case VOLUME:
+                newModel = new VolumeDataModel(true);
+                break;
             case VOLUME_MASK:
                 newModel = new VolumeWithMaskDataModel(true);
                 break;
