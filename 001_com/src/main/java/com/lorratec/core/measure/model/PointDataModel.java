@@ -100,10 +100,14 @@ public class PointDataModel extends MeasureDataModel {
 
         } catch (EOFException | OptionalDataException eof) {
             // A stream that ends before a tag becomes ClassNotFoundException. Any other failure is
-            // only logged, which can leave the object partly filled.
+            // logged and reported to the caller as ClassNotFoundException.
             throw new ClassNotFoundException("TAG [" + SERIAL_TAG_NAME + "] not found in input stream");
         } catch (Throwable t) {
             LOGGER.error("In " + SERIAL_TAG_NAME, t);
+            if (t instanceof ClassNotFoundException) {
+                throw (ClassNotFoundException) t;
+            }
+            throw new ClassNotFoundException("In " + SERIAL_TAG_NAME, t);
         }
     }
 }
