@@ -144,11 +144,12 @@ public class RoiDataModel extends MeasureDataModel {
             TMSerialiser.seek(ois, serialTag);
 
         } catch (EOFException | OptionalDataException eof) {
-            // An early end of stream becomes ClassNotFoundException. Other failures are only
-            // logged and leave the object partly read.
+            // An early end of stream becomes ClassNotFoundException. Other failures are
+            // logged and rethrown as ClassNotFoundException.
             throw new ClassNotFoundException("TAG [" + serialTagName + "] not found in input stream");
         } catch (Throwable t) {
             LOGGER.error("In " + serialTagName, t);
+            throw new ClassNotFoundException("Failed to read [" + serialTagName + "] from input stream", t);
         }
     }
 
