@@ -118,11 +118,12 @@ public class SUVDataModel extends MeasureDataModel {
             TMSerialiser.seek(ois, serialTag);
 
         } catch (EOFException | OptionalDataException eof) {
-            // An early end of stream becomes ClassNotFoundException. Other failures are only
-            // logged.
+            // An early end of stream becomes ClassNotFoundException. Other failures are logged
+            // and also rethrown as ClassNotFoundException.
             throw new ClassNotFoundException("TAG [" + serialTagName + "] not found in input stream");
         } catch (Throwable t) {
             LOGGER.error("In " + serialTagName, t);
+            throw new ClassNotFoundException("Failed to read [" + serialTagName + "] from input stream", t);
         }
     }
 
