@@ -86,6 +86,7 @@ public class SerieModel extends TMSerialiser {
             // nothing
         } catch (Throwable t) {
             LOGGER.error("In " + serialTagName, t);
+            throw new IOException("In " + serialTagName, t);
         }
     }
 
