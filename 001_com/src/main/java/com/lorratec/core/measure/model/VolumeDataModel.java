@@ -83,6 +83,7 @@ public class VolumeDataModel extends MeasureDataModel {
             throw new ClassNotFoundException("TAG [" + SERIAL_TAG_NAME + "] not found in input stream", eof);
         } catch (Throwable t) {
             LOGGER.error("In " + SERIAL_TAG_NAME, t);
+            throw new ClassNotFoundException("In " + SERIAL_TAG_NAME, t);
         }
     }
 
@@ -137,8 +138,8 @@ public class VolumeDataModel extends MeasureDataModel {
     }
 
     /**
-     * The check runs one way: every value of the other must be in this object, but extra values
-     * here do not make the two unequal.
+     * Both must hold the same number of values, and every value of the other must be in this
+     * object.
      */
     @Override
     public boolean equals(Object o) {
@@ -146,6 +147,10 @@ public class VolumeDataModel extends MeasureDataModel {
         if (!(o instanceof VolumeDataModel)) return false;
 
         VolumeDataModel that = (VolumeDataModel) o;
+
+        if (getValues().size() != that.getValues().size()) {
+            return false;
+        }
 
         for (final var measureValueModel : that.getValues().values()) {
             if (!getValues().containsValue(measureValueModel)) {
