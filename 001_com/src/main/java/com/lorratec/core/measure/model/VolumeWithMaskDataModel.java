@@ -83,6 +83,11 @@ public class VolumeWithMaskDataModel extends VolumeDataModel {
     }
 
     @Override
+    public int hashCode() {
+        return getMeasureId().hashCode();
+    }
+
+    @Override
     public double getEvolution(final MeasureDataModel measureToBeCompared) {
         // Only VOLUME_MASK is accepted, so plain volumes throw.
         if (MeasureType.VOLUME_MASK == measureToBeCompared.getType()) {
