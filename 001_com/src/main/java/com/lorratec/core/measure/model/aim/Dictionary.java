@@ -19,7 +19,7 @@ public enum Dictionary {
 	IMG_ANNOT_ECHO1("MSR-US-VMAX-001","US Vmax measure"),
 	IMG_ANNOT_ECHO2A("MSR-US-MMODE-DIST-001","US Dist M-Mode measure"),
 	IMG_ANNOT_ECHO2B("MSR-US-DOPPLER-SLOPE-001","US Doppler Slope measure"),
-	IMG_ANNOT_ECHO3("MSR-DOPL-TRACE-001","US Doppler Slope measure"),
+	IMG_ANNOT_ECHO3("MSR-DOPL-TRACE-001","US Doppler Trace measure"),
 	IMG_ANNOT_HEIGHT("MSR-HEIGHT","Height"),
 	IMG_ANNOT_POINT("MRK-POSITION","Position"),
 	IMG_ANNOT_LINE("MRK-LINE","Line"),
