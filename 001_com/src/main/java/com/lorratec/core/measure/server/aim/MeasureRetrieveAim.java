@@ -64,7 +64,7 @@ public class MeasureRetrieveAim extends MeasureRetrieve {
     protected boolean performLoadingOperations(Map<String, String> args) {
         aimVersion = "3";
 
-        if (args != null && !args.isEmpty()) {
+        if (args != null && !args.isEmpty() && args.get("version") != null) {
             aimVersion = args.get("version").toString();
 
             LOGGER.info("EXTENSION : Measure storage aim loaded with version " + aimVersion);
