@@ -44,6 +44,9 @@ public class MeasureStorageAim extends MeasureStorage {
 							//TODO: consider using marshaller
 							out.println(measure.getAimXmlContent());
 							out.close();
+							if (out.checkError()) {
+								throw new IOException("Error while writing file " + xmlFilePath);
+							}
 
 							if (externalProgram != null && !externalProgram.isEmpty()) {
 								// 3. Launch the external program
@@ -79,7 +82,7 @@ public class MeasureStorageAim extends MeasureStorage {
 		
 		if (args != null && !args.isEmpty()){
 			externalProgram = args.get("thirdPartyApp") == null ? null : args.get("thirdPartyApp").toString();
-			aimVersion = args.get("version").toString();
+			aimVersion = args.get("version") == null ? aimVersion : args.get("version").toString();
 
 			LOGGER.info("EXTENSION : Measure storage aim loaded with third party app " + (externalProgram == null ? "" : 
 				externalProgram) + " and version " + aimVersion);
