@@ -52,11 +52,14 @@ public class MeasureStorageLog extends MeasureStorage {
             // earlier ones instead of replacing the file.
             final FileWriter fileWritter = new FileWriter(params.get(type).get(ParamType.LOG_FILE_PATH), true);
             final BufferedWriter bufferWritter = new BufferedWriter(fileWritter);
-            bufferWritter.write(measure.toFormatedValue(false));
-            // Each entry ends with a newline, the dashed separator and another newline, so
-            // consecutive measures stay visually apart.
-            bufferWritter.write("\n" + LOG_SERPARATOR + "\n");
-            bufferWritter.close();
+            try {
+                bufferWritter.write(measure.toFormatedValue(false));
+                // Each entry ends with a newline, the dashed separator and another newline, so
+                // consecutive measures stay visually apart.
+                bufferWritter.write("\n" + LOG_SERPARATOR + "\n");
+            } finally {
+                bufferWritter.close();
+            }
         } catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
             throw new MeasureStorageException("Error when writing to file: " + params, e);
