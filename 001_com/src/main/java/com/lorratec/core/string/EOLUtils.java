@@ -122,7 +122,7 @@ public final class EOLUtils {
         if (!hasWindowsEOL(str)) {
             // Conversion happens only when the first break is a bare LF. Text whose first break is
             // CRLF is returned unchanged.
-            return str.replaceAll("\\n", EOLEnum.WINDOWS.getValue());
+            return str.replaceAll("\\r?\\n", EOLEnum.WINDOWS.getValue());
         }
         return str;
     }
