@@ -13,7 +13,7 @@ import org.apache.commons.lang3.StringUtils;
 public final class PatternUtils {
 
     /** identify all the special characters commonly used for pattern in Java */
-    private static final char[] SPECIAL_CHARACTERS = { '[', ']', '(', ')', '.', '^', '?', '+', '|' };
+    private static final char[] SPECIAL_CHARACTERS = { '\\', '[', ']', '(', ')', '.', '^', '?', '+', '|', '*' };
 
     /**This pattern is targeted to detect the generic format of the uid field of the study/series/instance
      * (this instance use the . character as separator between 3 parts, the first part match a uid field, the second contain the "dcm" part,
@@ -55,9 +55,9 @@ public final class PatternUtils {
 
         String ret = string;
         // Each listed character gets a preceding backslash, so "a.b(c)" becomes "a\.b\(c\)". The
-        // backslash is not in the list, so escapes added by earlier passes are not escaped again.
+        // backslash is handled first, so escapes added by later passes are not escaped again.
         for (char c : SPECIAL_CHARACTERS) {
-            ret = ret.replaceAll("\\" + c, "\\\\" + c);
+            ret = ret.replace(String.valueOf(c), "\\" + c);
         }
         return ret;
     }
