@@ -46,9 +46,9 @@ public final class VersionUtils {
                 Pattern regex = Pattern.compile("^.*?((-?\\d*)|(-?UNKNOWN))$");
                 Matcher matcher = regex.matcher(qualifier);
                 if (matcher.matches()) {
-                    // StringUtils.remove deletes every occurrence of the matched text in the
+                    // Only the trailing matched text is cut from the
                     // qualifier.
-                    qualifier = StringUtils.remove(qualifier, matcher.group(1));
+                    qualifier = qualifier.substring(0, matcher.start(1));
                 }
                 v.setQualifier(qualifier);
             }
