@@ -46,11 +46,11 @@ public final class ConfigUtils {
 	 * Returns a string array containing the oids that are delived from the given parameter containing an oid and an
 	 * optional name of the manufacturer.<br/>
 	 * The pattern that will be scanned for OIDs is as follows:<br/>
-	 * (\d+\.[\d\.]+)|(\((\w|\s)+\))
+	 * (\d+\.[\d\.]+)|(\((\w|\s|-)+\))
 	 * <p/>
 	 * So patterns might be like: 1.2.276.0.76.3.1.15.4.6822329.27701.149633464.90641 (6-microns Siemens)<br/>
 	 * Only the oid is necessary. The name may be deleted by a null value.<br/>
-	 * (\d+\.[\d\.]+)|(\((\w|\s)+\))
+	 * (\d+\.[\d\.]+)|(\((\w|\s|-)+\))
 	 *
 	 * @param configValue       the value read out of the ReVISE.properties.
 	 * @param outListOfOids     a list of strings (out parameter) containing the recognized oids.
@@ -70,7 +70,7 @@ public final class ConfigUtils {
 				// The first match of an entry goes to the OID list whatever its kind, and the
 				// second to the names. Names get one slot per entry but OIDs only when found, so
 				// the lists line up by index only if every entry has an OID.
-				Pattern p = Pattern.compile("(\\d+\\.[\\d\\.]+)|(\\((\\w|\\s)+\\))");
+				Pattern p = Pattern.compile("(\\d+\\.[\\d\\.]+)|(\\((\\w|\\s|-)+\\))");
 				Matcher m = p.matcher(keyAndOptionalName);
 
 				if (m.find()) {
