@@ -39,7 +39,7 @@ public class CsvUtils {
 				}
 				// Only String values are quoted. A null prints as unquoted null.
 				if(aktField.get(obj) instanceof String){
-					line.append("\"").append(content).append("\"");
+					line.append("\"").append(((String) content).replace("\"", "\"\"")).append("\"");
 				}else{
 					line.append(content);
 				}
