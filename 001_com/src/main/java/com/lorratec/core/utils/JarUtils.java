@@ -2,6 +2,8 @@ package com.lorratec.core.utils;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.jar.Attributes;
 import java.util.jar.JarFile;
 import java.util.jar.Manifest;
@@ -53,7 +55,10 @@ public class JarUtils {
 		// Try-with-resources closes the jar. An I/O failure leaves "undefined".
 		try (JarFile jar = new JarFile(jarFile)) {
 
-			version = jar.getManifest().getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+			Manifest mf = jar.getManifest();
+			if (mf != null) {
+				version = mf.getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+			}
 		} catch (IOException ignored) {
 
 		}
@@ -78,7 +83,7 @@ public class JarUtils {
 
 			Manifest mf = jar.getManifest();
 
-			Attributes attributes = mf.getMainAttributes();
+			Attributes attributes = mf == null ? null : mf.getMainAttributes();
 
 			// Only the Build-Number entry of the main manifest section is read.
 			if (attributes != null) {
@@ -104,8 +109,14 @@ public class JarUtils {
 
 		// Points at the jar or directory the class was loaded from. Anything that cannot be opened
 		// as a jar ends as "undefined".
-		String jarPath = clazz.getProtectionDomain().getCodeSource().getLocation().getPath();
+		URL location = clazz.getProtectionDomain().getCodeSource().getLocation();
+		File jarFile;
+		try {
+			jarFile = new File(location.toURI());
+		} catch (URISyntaxException | IllegalArgumentException e) {
+			jarFile = new File(location.getPath());
+		}
 
-		return getBuildNumber(new File(jarPath));
+		return getBuildNumber(jarFile);
 	}
 }
