@@ -142,6 +142,7 @@ public final class DynamicLoggerManagement {
 
         } catch (final IOException e) {
             com.lorratec.log.factory.LoggerFactory.getInstance().getDefaultLogger().error("Impossible to write dynamic log file ==> imposible to set log levels", e);
+            throw e;
         }
 
         // overwrite the original configuration file with the .new file
@@ -205,6 +206,9 @@ public final class DynamicLoggerManagement {
 
         try {
             final File logFile = DynamicLoggerManagement.getDynLogConfigFileName();
+            if (logFile == null) {
+                throw new IOException("Dynamic log file " + DYN_LOG_FILE_NAME + " is not watched by logback");
+            }
             final Map<String, PortClientLogLevels> fileContent = DynamicLoggerManagement.readConfigFileContent(logFile);
             DynamicLoggerManagement.changeLogLevelContent(type, id, newLogLevel, fileContent);
             DynamicLoggerManagement.writeConfigFile(logFile, fileContent);
