@@ -77,7 +77,11 @@ public class CadencedProgressMarker {
 			// both count from this message.
 			lastMarkerTimeMilliseconds = nowMilliseconds;
 			lastMarkerProgressPercent = progress;
-			message = NUMBER_FORMAT.format(progress) + " (" + count + " of " + totalCount + ")";
+			final String percentText;
+			synchronized (NUMBER_FORMAT) {
+				percentText = NUMBER_FORMAT.format(progress);
+			}
+			message = percentText + " (" + count + " of " + totalCount + ")";
 		}
 		return message;
 	}
