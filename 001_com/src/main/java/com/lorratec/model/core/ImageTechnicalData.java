@@ -125,8 +125,8 @@ public class ImageTechnicalData implements Serializable, Cloneable {
 				", calibrated=" + calibrated +
 				", pixelSpacing=" + pixelSpacing +
 				", regionId=" + regionId +
-				", patientAxes=" + Arrays.toString(patientAxes) +
-				", voxelResliceAxes=" + Arrays.toString(voxelResliceAxes) +
+				", patientAxes=" + Arrays.deepToString(patientAxes) +
+				", voxelResliceAxes=" + Arrays.deepToString(voxelResliceAxes) +
 				", specificDicomFields=" + specificDicomFields +
 				'}';
 	}
