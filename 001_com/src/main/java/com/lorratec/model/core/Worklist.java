@@ -166,15 +166,16 @@ public class Worklist implements Serializable {
     }
 
     /**
-     * Text that does not match the pattern is swallowed and replaced by the current clock time.
-     * The stored value then reflects neither the input nor a fixed default. Input with a 'T'
+     * Text that does not match the pattern is rejected with IllegalArgumentException carrying the
+     * pattern and the parse cause, and timestamp keeps its previous value. Input with a 'T'
      * separator or fractional seconds takes this path.
      */
     public Worklist setTimestampAsString(String timestampText) {
         try {
             timestamp = LocalDateTime.parse(timestampText, DATE_TIME_FORMATTER);
         } catch (DateTimeParseException e) {
-            timestamp = LocalDateTime.now();
+            throw new IllegalArgumentException("The provided timestamp [" + timestampText
+                    + "] doesn't match the date time pattern [" + DATE_TIME_PATTERN + "]", e);
         }
         return this;
     }
@@ -225,7 +226,7 @@ public class Worklist implements Serializable {
     }
 
     /**
-     * Unlike setTimestampAsString, this rejects bad text with IllegalArgumentException carrying
+     * Like setTimestampAsString, this rejects bad text with IllegalArgumentException carrying
      * the pattern and the parse cause. studyDateTime keeps its previous value because the
      * assignment never completes.
      */
