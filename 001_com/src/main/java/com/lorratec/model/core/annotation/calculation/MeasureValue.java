@@ -75,6 +75,13 @@ public class MeasureValue implements Serializable {
 
     public void setValue(String value) {
         this.value = value;
+        if (value != null) {
+            try {
+                this.value = Float.valueOf(value);
+            } catch (NumberFormatException e) {
+                // not a number: keep the text
+            }
+        }
     }
 
     public void setValue(Float value) {
