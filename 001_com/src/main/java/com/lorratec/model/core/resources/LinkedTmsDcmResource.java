@@ -89,9 +89,10 @@ public class LinkedTmsDcmResource extends Resource {
 			if ("application/json".equals(entity.getContentType())) {
 				try {
 					LinkedTmsDcmResource res = new JacksonTMObjectMapper().readValue(entity.getInputStream(), LinkedTmsDcmResource.class);
-					// res may carry a root path read from the JSON, in which case this is already
-					// the resolved folder. This object's own resourceRootPath is left as it is.
-					folder = res.getFolder();
+					// With a root of its own, the raw stored folder is copied so that root is applied
+					// once, through getFolder; without one, the folder resolved against the JSON's root
+					// is copied. This object's own resourceRootPath is left as it is.
+					folder = StringUtils.isBlank(resourceRootPath) ? res.getFolder() : res.folder;
 					nbFiles = res.getNbFiles();
 					resourceId = res.getResourceId();
 				} catch (IOException e) {
