@@ -43,7 +43,8 @@ public final class MeasureValueConverter
         // Numeric strings such as "12.5" are stored as a float. Anything else that fails to parse
         // is kept as the raw string through the string setter.
         try {
-            measureValue.setValue(Float.valueOf(value));
+            if (value != null)
+                measureValue.setValue(Float.valueOf(value));
         }
         catch (NumberFormatException nfe) {
             measureValue.setValue(param.getValue());
