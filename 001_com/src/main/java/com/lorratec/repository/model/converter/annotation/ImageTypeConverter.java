@@ -48,9 +48,11 @@ public final class ImageTypeConverter implements Converter<List<ImageType>, List
 				image = new ImageType();
 			}
 
-			image.setImageOrientation(param.getImageOrientation());
-			image.setImagePosition(param.getImagePosition());
-			image.setSopInstanceUID(param.getSopInstanceUID());
+			if (param != null) {
+				image.setImageOrientation(param.getImageOrientation());
+				image.setImagePosition(param.getImagePosition());
+				image.setSopInstanceUID(param.getSopInstanceUID());
+			}
 
 			// Without technical data, the annotated, axes, pixel spacing and calibrated fields
 			// stay unset.
@@ -63,7 +65,9 @@ public final class ImageTypeConverter implements Converter<List<ImageType>, List
 				image.setCalibrated(imageTechnicalData.isCalibrated());
 			}
 
-			image.setSeries(SeriesTypeConverter.getInstance().convert(param.getSeries()));
+			if (param != null) {
+				image.setSeries(SeriesTypeConverter.getInstance().convert(param.getSeries()));
+			}
 
 			result.add(image);
 		}
