@@ -35,8 +35,10 @@ public class LorratecPredicateBuilderStrategy implements PredicateBuilderStrateg
             ComparisonNode comparisonNode = (ComparisonNode) node;
             if (BETWEEN_SYMBOL.equalsIgnoreCase(comparisonNode.getOperator().getSymbol())) {
                 // Between is split into two inclusive bounds: field=btw=(123,125) becomes
-                // field>=123 and field<=125. Only the first two arguments are read, and fewer than
-                // two make get(1) throw.
+                // field>=123 and field<=125. Exactly two arguments are required.
+                if (comparisonNode.getArguments().size() != 2) {
+                    throw new IllegalArgumentException("Operator " + BETWEEN_SYMBOL + " requires exactly two arguments");
+                }
                 Predicate first = PredicateBuilder.createPredicate(comparisonNode
                         .withArguments(Arrays.asList(comparisonNode.getArguments().get(0)))
                         .withOperator(RSQLOperators.GREATER_THAN_OR_EQUAL), root, entity, manager, tools);
