@@ -18,6 +18,7 @@ import java.time.Instant;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Function;
 
 import org.apache.jena.query.Dataset;
 import org.apache.jena.query.DatasetFactory;
@@ -135,7 +136,9 @@ public class JenaRdfConnectivityTemplate implements RdfOperations {
    * used on the source.
    */
   private JenaRdfConnectivityTemplate(final String namedModelURI, final Model model) {
-    this(); // in memory
+    this(null, true, false, TDB.getContext().get(TDB.symUnionDefaultGraph) == null
+        ? TdbUnionDefaultGraphState.UNSET
+            : TdbUnionDefaultGraphState.get(TDB.getContext().isTrue(TDB.symUnionDefaultGraph))); // in memory
     if (namedModelURI == null) {
       getDataset().setDefaultModel(model);
     } else {
@@ -278,6 +281,16 @@ public class JenaRdfConnectivityTemplate implements RdfOperations {
       return getDataset().getDefaultModel();
     } else {
       return getDataset().getNamedModel(namedModelURI);
+    }
+  }
+
+  private <T> T readModel(final String namedModelURI, final Function<Model, T> reader) {
+    final Dataset effectiveDataset = this.getDataset();
+    effectiveDataset.begin(ReadWrite.READ);
+    try {
+      return reader.apply(this.getModel(namedModelURI, true));
+    } finally {
+      effectiveDataset.end();
     }
   }
 
@@ -598,55 +611,55 @@ public class JenaRdfConnectivityTemplate implements RdfOperations {
 
   @Override
   public String expandPrefix(final String namedGraphURI, final String prefixed) {
-    // Prefix reads call getModel directly, outside any transaction, and with readOnly set. When
+    // Prefix reads call getModel inside a read transaction, with readOnly set. When
     // the union flag is on, the no-name overloads therefore read the union graph's prefixes, not
     // those of the default graph.
-    return this.getModel(namedGraphURI, true).expandPrefix(prefixed);
+    return this.readModel(namedGraphURI, model -> model.expandPrefix(prefixed));
   }
 
   @Override
   public String expandPrefix(final String prefixed) {
-    return this.getModel(null, true).expandPrefix(prefixed);
+    return this.readModel(null, model -> model.expandPrefix(prefixed));
   }
 
   @Override
   public Map<String, String> getNsPrefixMap(final String namedGraphURI) {
-    return this.getModel(namedGraphURI, true).getNsPrefixMap();
+    return this.readModel(namedGraphURI, model -> model.getNsPrefixMap());
   }
 
   @Override
   public Map<String, String> getNsPrefixMap() {
-    return this.getModel(null, true).getNsPrefixMap();
+    return this.readModel(null, model -> model.getNsPrefixMap());
   }
 
   @Override
   public String getNsPrefixURI(final String namedGraphURI, final String prefix) {
-    return this.getModel(namedGraphURI, true).getNsPrefixURI(prefix);
+    return this.readModel(namedGraphURI, model -> model.getNsPrefixURI(prefix));
   }
 
   @Override
   public String getNsPrefixURI(final String prefix) {
-    return this.getModel(null, true).getNsPrefixURI(prefix);
+    return this.readModel(null, model -> model.getNsPrefixURI(prefix));
   }
 
   @Override
   public String getNsURIPrefix(final String namedGraphURI, final String uri) {
-    return this.getModel(namedGraphURI, true).getNsURIPrefix(uri);
+    return this.readModel(namedGraphURI, model -> model.getNsURIPrefix(uri));
   }
 
   @Override
   public String getNsURIPrefix(final String uri) {
-    return this.getModel(null, true).getNsURIPrefix(uri);
+    return this.readModel(null, model -> model.getNsURIPrefix(uri));
   }
 
   @Override
   public String qnameFor(final String namedGraphURI, final String uri) {
-    return this.getModel(namedGraphURI, true).qnameFor(uri);
+    return this.readModel(namedGraphURI, model -> model.qnameFor(uri));
   }
 
   @Override
   public String qnameFor(final String uri) {
-    return this.getModel(null, true).qnameFor(uri);
+    return this.readModel(null, model -> model.qnameFor(uri));
   }
 
   @Override
@@ -692,12 +705,12 @@ public class JenaRdfConnectivityTemplate implements RdfOperations {
 
   @Override
   public String shortForm(final String namedGraphURI, final String uri) {
-    return this.getModel(namedGraphURI, true).shortForm(uri);
+    return this.readModel(namedGraphURI, model -> model.shortForm(uri));
   }
 
   @Override
   public String shortForm(final String uri) {
-    return this.getModel(null, true).shortForm(uri);
+    return this.readModel(null, model -> model.shortForm(uri));
   }
 
 }
