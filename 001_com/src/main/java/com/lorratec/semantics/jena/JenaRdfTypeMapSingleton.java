@@ -70,7 +70,8 @@ public final class JenaRdfTypeMapSingleton implements RdfTypeMap
         String xsdTypedLiteral;
 
         // Calendar, ZonedDateTime, OffsetDateTime and Instant keep their own instant. The Local
-        // types carry no zone and are placed in the system default zone.
+        // types carry no zone and are placed in the system default zone, except LocalDate, which
+        // is written at UTC midnight so that its day is kept.
         if (value instanceof Calendar)
         {
             xsdTypedLiteral = getXSDDateTimeUTCLiteral((Calendar)value, XSDDatatype.XSDdateTime);
@@ -102,7 +103,7 @@ public final class JenaRdfTypeMapSingleton implements RdfTypeMap
         else if (value instanceof LocalDate)
         {
             LocalDate localDate = (LocalDate)value;
-            xsdTypedLiteral = getXSDDateTimeUTCLiteral(GregorianCalendar.from(localDate.atStartOfDay(ZoneId.systemDefault())),
+            xsdTypedLiteral = getXSDDateTimeUTCLiteral(GregorianCalendar.from(localDate.atStartOfDay(ZoneOffset.UTC)),
                     XSDDatatype.XSDdate);
         }
         else if (value instanceof LocalTime)
@@ -181,12 +182,12 @@ public final class JenaRdfTypeMapSingleton implements RdfTypeMap
             XSDDateTime xsdDateTime = (XSDDateTime)literalValue;
             XSDDatatype xsdDatatype = xsdDateTime.getNarrowedDatatype();
             Calendar calendar = xsdDateTime.asCalendar();
-            // Dates and times come back as LocalDate and LocalTime in the system default zone,
-            // mirroring the write. DateTimes come back as ZonedDateTime in UTC. Other values are
-            // returned as Jena gives them.
+            // Dates come back as LocalDate read in UTC, the zone of their lexical form. Times come
+            // back as LocalTime in the system default zone, mirroring the write. DateTimes come
+            // back as ZonedDateTime in UTC. Other values are returned as Jena gives them.
             if (xsdDatatype instanceof XSDDateType)
             {
-                literalValue = calendar.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+                literalValue = calendar.toInstant().atZone(ZoneOffset.UTC).toLocalDate();
             }
             else if (xsdDatatype instanceof XSDTimeType)
             {
