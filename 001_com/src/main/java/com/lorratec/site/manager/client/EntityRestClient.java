@@ -119,6 +119,7 @@ public class EntityRestClient extends BasicRestClient<EntityRestApi> {
                 }
             }
 
+            response.close();
             return null;
         } catch (CentralizedConfigException cce) {
             throw cce;
