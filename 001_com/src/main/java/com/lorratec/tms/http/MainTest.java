@@ -36,6 +36,7 @@ public class MainTest {
             httpServer.start();
         } catch (Exception e) {
             LOGGER.error("HTTP Server failed to start: " + e);
+            return;
         }
         LOGGER.info("HTTP Server started");
     }
