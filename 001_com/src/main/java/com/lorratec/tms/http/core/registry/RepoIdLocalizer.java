@@ -45,7 +45,7 @@ public class RepoIdLocalizer {
         }
     }
 
-    public static RepoIdLocalizer getInstance() {
+    public static synchronized RepoIdLocalizer getInstance() {
         if (instance == null) {
             instance = new RepoIdLocalizer();
         }
@@ -86,7 +86,10 @@ public class RepoIdLocalizer {
      * Returns null for unknown or already cleaned ids.
      */
     public String getRemoteServer(String docId) {
-        RepoIdLocalizerObject object = objects.get(docId);
+        RepoIdLocalizerObject object;
+        synchronized (objects) {
+            object = objects.get(docId);
+        }
         if (object == null) {
             return null;
         }
