@@ -7,6 +7,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.slf4j.Logger;
 
@@ -18,6 +19,7 @@ class ExpiringThreadPool {
     private String id;
     private ExecutorService executor;
     private long           lastActivityTime;
+    private final AtomicInteger pendingTasks = new AtomicInteger();
 
     /**
      * Constructor. Will create a simple thread pool responsible to serialize all the submitted tasks.
@@ -43,11 +45,13 @@ class ExpiringThreadPool {
             protected void done () {
                 super.done();
                 lastActivityTime = System.currentTimeMillis();
+                pendingTasks.decrementAndGet();
             }
         };
         // Stamped at submission, so a task waiting behind a long-running one does not let the pool
         // look idle. The time is not refreshed while a task runs.
         lastActivityTime = System.currentTimeMillis();
+        pendingTasks.incrementAndGet();
         executor.execute(task);
     }
 
@@ -57,8 +61,12 @@ class ExpiringThreadPool {
      * @return true if the pool is inactive since a while
      */
     boolean isExpired () {
-        // Expired 5 minutes (300000 ms) after the last submission or completion. For example, with
-        // last activity at t, the pool is expired from t+300001 ms.
+        // Expired 5 minutes (300000 ms) after the last submission or completion, and only while no
+        // task is queued or running. For example, with last activity at t, the pool is expired from
+        // t+300001 ms.
+        if (pendingTasks.get() > 0) {
+            return false;
+        }
         return (System.currentTimeMillis() - lastActivityTime) > TimeUnit.MINUTES.toMillis(5);
     }
 
