@@ -139,7 +139,9 @@ class RetrieveDecompressRunnable implements Runnable {
 
     @Override
     public void run() {
-        status = STATUS.RUNNING;
+        synchronized (this) {
+            status = STATUS.RUNNING;
+        }
 
         if (this.sessionId != null) {
             MDC.put("clientId", this.sessionId);
@@ -182,11 +184,13 @@ class RetrieveDecompressRunnable implements Runnable {
         } finally {
             // A cancelled run deletes the whole target directory, including any marker already
             // written.
-            if (status == STATUS.CANCELLED) {
-                cleanDirectory();
-            }
+            synchronized (this) {
+                if (status == STATUS.CANCELLED) {
+                    cleanDirectory();
+                }
 
-            status = STATUS.FINISHED;
+                status = STATUS.FINISHED;
+            }
             // A document held in the local cache is deleted once the export ends, whatever the
             // outcome.
             if (this.docHeader != null && (this.docHeader.isInCache())) {
@@ -218,7 +222,7 @@ class RetrieveDecompressRunnable implements Runnable {
      * RUNNING only flags the cancel, and run() removes the directory when it unwinds. FINISHED
      * deletes the directory right away. NOT_STARTED does nothing, so the task still runs later.
      */
-    void cancel (){
+    synchronized void cancel (){
         if (status == STATUS.RUNNING){
             progressModel.setCanceled(true);
             status = STATUS.CANCELLED;
