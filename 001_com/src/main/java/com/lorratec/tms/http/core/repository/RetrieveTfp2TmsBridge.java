@@ -8,9 +8,9 @@ import com.lorratec.model.core.resources.Resource;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -44,7 +44,7 @@ public final class RetrieveTfp2TmsBridge {
      * Holds one pool per session id. Entries are created lazily in retrieve, and the map is handed
      * to the cleaner when the class loads.
      */
-    private static Map<String, ExpiringThreadPool> threadPools = new HashMap<>();
+    private static Map<String, ExpiringThreadPool> threadPools = new ConcurrentHashMap<>();
 
     /**
      * Creates and prepares a resource. Extraction
@@ -123,12 +123,8 @@ public final class RetrieveTfp2TmsBridge {
         // directory is filled once the runnable runs in the session pool.
         Resource resource = new LinkedTmsDcmResource(targetDir.getAbsolutePath(), nbFiles, resourceId);
         LOGGER.info("Resource {} will be extracted for id {}", resource, resourceId);
-        // Runnables from the same session are queued on the same pool.
-        ExpiringThreadPool threadPool = threadPools.get(sessionId);
-        if (threadPool == null) {
-            threadPool = new ExpiringThreadPool(sessionId);
-            threadPools.put(sessionId, threadPool);
-        }
+        // Runnables from the same session are queued on the same pool (those without one under "").
+        ExpiringThreadPool threadPool = threadPools.computeIfAbsent(StringUtils.defaultString(sessionId), ExpiringThreadPool::new);
         threadPool.addAndExecuteAsSoonAsPossible(runnable);
         return resource;
     }
