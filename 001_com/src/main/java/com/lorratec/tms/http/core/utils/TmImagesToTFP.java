@@ -191,10 +191,10 @@ public class TmImagesToTFP {
                     int bitsAllocated = (bitsStored + 7) / 8 * 8; // Round bits stored to the next 8 multiple
                     for (Image image : result) {
                         image.setAllocatedDepth(bitsAllocated);
-                        // A plain substring test on the raw list. 0x280101 is DICOM Bits Stored
+                        // The list is parsed like getImageDicomFields. 0x280101 is DICOM Bits Stored
                         // (0028,0101). Its value replaces any specific fields already on the
                         // technical data.
-                        if (specificDicomFields != null && specificDicomFields.contains("0x280101")) {
+                        if (containsDicomField(specificDicomFields, 0x280101)) {
                             ImageDicomFields imageDicomFields = new ImageDicomFields();
                             imageDicomFields.add(new ImageDicomField(Integer.parseInt("0x280101".substring(2), 16), bitsStored + ""));
                             ImageTechnicalData techData = image.getTechnicalData();
@@ -315,6 +315,29 @@ public class TmImagesToTFP {
             }
         }
         return results;
+    }
+
+    /**
+     * Tells whether the comma separated list names the given tag, read as in getImageDicomFields.
+     */
+    private static boolean containsDicomField(String specificDicomFields, int tag) {
+        if (StringUtils.isEmpty(specificDicomFields)) {
+            return false;
+        }
+        for (String fieldString : specificDicomFields.split(",")) {
+            String trimmedField = fieldString.trim();
+            try {
+                int field = trimmedField.toLowerCase().startsWith("0x")
+                        ? Integer.parseInt(trimmedField.substring(2), 16)
+                        : Integer.parseInt(trimmedField);
+                if (field == tag) {
+                    return true;
+                }
+            } catch (NumberFormatException e) {
+                // Unparsable entries are ignored
+            }
+        }
+        return false;
     }
 
 }
