@@ -82,7 +82,7 @@ public final class TmPatientToTFP {
             if (!id.isInternal()) {
                 Identifier identifier = new Identifier(id.getType(), id.getValue(), id.getIssuerObject().namespace, null);
                 identifier.setIssuerUid(id.getIssuerUid());
-                result.addIdentifier(id);   // The PersonIdentifier is added rather than identifier
+                result.addIdentifier(identifier);   // The built Identifier is added rather than the PersonIdentifier
             }
         }
         if (tmPatient.getSex() != null) {
