@@ -227,7 +227,7 @@ class TmsSearchRetrieveTest {
         JsonNode found = query("/annotation/registry", "study.iuid==1.2.3.1", "");
         assertEquals(annotation.toString(), found.get(0).get("uri").asText());
         String dataUrl = found.get(0).get("serializedDataUrl").asText();
-        assertTrue(dataUrl.matches("http://[^/]+:" + port + "/annotation/repository\\?uri=" + annotation), dataUrl);
+        assertTrue(dataUrl.matches("http://[^/]+:" + port + "/annotation/repository\\?uri=" + URLEncoder.encode(annotation.toString(), StandardCharsets.UTF_8)), dataUrl);
         assertTrue(found.get(0).get("nearbyGraphUrl").asText().contains(":" + port + "/annotation/registry/nearbygraph?uri="));
         assertEquals(404, get("/annotation/registry?query=study.iuid%3D%3D9.9.9").statusCode());
 

@@ -7,6 +7,8 @@ import com.lorratec.tms.http.TmsHttpServer;
 
 import java.net.InetAddress;
 import java.net.URI;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.ws.rs.Path;
@@ -70,7 +72,7 @@ public class AnnotationMetadata {
     public AnnotationMetadata(final URI uri, final boolean isSecureHttpServletRequest) {
         // A null URI becomes the text "null" here and in both built URLs.
         this.uri = String.valueOf(uri);
-        // Both URLs carry the annotation URI as the query parameter value, appended as-is.
+        // Both URLs carry the annotation URI as the query parameter value, URL-encoded.
         this.nearbyGraphUrl = buildUrl(isSecureHttpServletRequest, 
                                        NEARBY_GRAPH_FROM_URI_LIST_PATH, 
                                        NEARBY_GRAPH_FROM_URI_LIST_QUERY_PARAM, 
@@ -133,7 +135,7 @@ public class AnnotationMetadata {
                + rootResourcePath
                + resourcePath + "?"
                + queryParamName + "="
-               + queryParamValue;
+               + URLEncoder.encode(queryParamValue, StandardCharsets.UTF_8);
     }
     
     /**
