@@ -338,7 +338,9 @@ public class AnnotationRest {
         // sentence naming it.
         URI uri = null;
         try {
-            uri = new URI(uriString);
+            if (uriString != null) {
+                uri = new URI(uriString);
+            }
         } catch (URISyntaxException e) {
             LOGGER.error("Wrong passed URI syntax: " + uriString, e);
         }
@@ -398,12 +400,12 @@ public class AnnotationRest {
         
         final URI annotationUri;
         try {
-            // Bad URI syntax answers a server error here, and the exception itself is not logged.
+            // Bad URI syntax answers a bad request here, and the exception itself is not logged.
             annotationUri = new URI(uri);
         } catch (URISyntaxException e) {
             final String message = "Wrong passed URI syntax: " + uri;
             LOGGER.error(message);
-            return Response.serverError().entity(message).build();
+            return Response.status(Response.Status.BAD_REQUEST).entity(message).build();
         }
        
         return retrieveSerializedData(annotationUri);
