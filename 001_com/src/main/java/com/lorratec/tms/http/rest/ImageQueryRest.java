@@ -70,6 +70,10 @@ public class ImageQueryRest {
         } catch (Exception e) {
             LOGGER.error("Impossible to perform the IMAGES find ("+query+"):", e);
             return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity("ERROR: " + e.getMessage()).type(MediaType.TEXT_PLAIN_TYPE).build();
+        } finally {
+            if (sessionId != null) {
+                MDC.remove("clientId");
+            }
         }
     }
 
