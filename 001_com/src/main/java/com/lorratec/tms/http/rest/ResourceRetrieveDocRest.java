@@ -49,6 +49,9 @@ public class ResourceRetrieveDocRest {
             LOGGER.error("Impossible to perform the document retrieve (" + resourceId + "):", e);
             return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity("ERROR: " + e.getMessage()).type(MediaType.TEXT_PLAIN_TYPE).build();
         }
+        finally {
+            MDC.remove("clientId");
+        }
     }
 
     @GET
