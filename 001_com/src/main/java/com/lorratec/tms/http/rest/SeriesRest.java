@@ -58,5 +58,10 @@ public class SeriesRest {
             LOGGER.error("Impossible to perform the SERIES find (" + query + "):", e);
             return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity("ERROR: " + e.getMessage()).type(MediaType.TEXT_PLAIN_TYPE).build();
         }
+        finally {
+            if(sessionId != null) {
+                MDC.remove("clientId");
+            }
+        }
     }
 }
