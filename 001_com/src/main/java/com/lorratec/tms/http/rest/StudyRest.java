@@ -61,6 +61,9 @@ public class StudyRest {
 			LOGGER.error("Impossible to perform the STUDY find (" + query + "):", e);
 			return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity("ERROR: " + e.getMessage()).type(MediaType.TEXT_PLAIN_TYPE).build();
 		}
+		finally {
+			MDC.remove("clientId");
+		}
 	}
 	
 	@GET
