@@ -183,6 +183,10 @@ public class WorklistRest {
         } catch (final Exception e) {
             LOGGER.error("Impossible to perform the worklist generation and storage (" + patientId + "," + user + "):", e);
             return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity("ERROR: " + e.getMessage()).type(MediaType.TEXT_PLAIN_TYPE).build();
+        } finally {
+            if (sessionId != null) {
+                MDC.remove("clientId");
+            }
         }
     }
 
