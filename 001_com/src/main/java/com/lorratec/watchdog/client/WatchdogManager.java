@@ -56,10 +56,10 @@ public final class WatchdogManager {
     private static WatchdogManager instance;
 
     /** Utilitaire client REST de communication avec le watchdog. */
-    private WatchdogRestAsyncClient watchdogClient;
+    private volatile WatchdogRestAsyncClient watchdogClient;
 
     /** Executeur pour l'envoi périodique de l'état des files d'attentes. */
-    private ScheduledExecutorService executor;
+    private volatile ScheduledExecutorService executor;
 
     /**
      * Last posted rate-limited event per key. The key is the event code alone (see
@@ -69,10 +69,10 @@ public final class WatchdogManager {
 
 
     /** Si l'utilitaire watchdogClient a déjà été configuré. */
-    private boolean isInitialized;
+    private volatile boolean isInitialized;
 
     /** Flag to enable or disable the mechanism to send events to the watchdog. */
-    private boolean isEnabled;
+    private volatile boolean isEnabled;
 
     /**
      * Notifications registered while disabled, replayed by initWithRetry. The copy-on-write set
@@ -115,7 +115,7 @@ public final class WatchdogManager {
      *
      * @return l'instance unique
      */
-    public static WatchdogManager getInstance() {
+    public static synchronized WatchdogManager getInstance() {
         if (instance == null) {
             instance = new WatchdogManager();
         }
@@ -177,7 +177,7 @@ public final class WatchdogManager {
      * Retries on any exception with exponential backoff, 1 min doubling to a 64 min cap.
      * withMaxRetries(-1) removes the retry limit, so this runs until the watchdog answers.
      */
-    private synchronized void initWithRetry(String WATCHDOG_URL, String ENTITY_ID, String ENTITY_NAME, String VERSION, String homeDirectory, Duration delay) {
+    private void initWithRetry(String WATCHDOG_URL, String ENTITY_ID, String ENTITY_NAME, String VERSION, String homeDirectory, Duration delay) {
         RetryPolicy retryPolicy = new RetryPolicy()
                 .retryOn(Exception.class)
                 .withBackoff(1, 64, TimeUnit.MINUTES)
@@ -195,13 +195,14 @@ public final class WatchdogManager {
                     // Only a reachable watchdog enables the manager; otherwise the flags are reset
                     // and an exception triggers the next retry.
                     if (client.isAliveOrReachable()) {
+                        synchronized (WatchdogManager.this) {
                         WatchdogManager.getInstance().setWatchdogClient(client);
-                        WatchdogManager.getInstance().setEnabled(true);
-                        WatchdogManager.getInstance().setInitialized(true);
                         // Ten threads shared by the queue-size task and every periodic
                         // notification.
                         ScheduledExecutorService executor = Executors.newScheduledThreadPool(10);
                         WatchdogManager.getInstance().setExecutor(executor);
+                        WatchdogManager.getInstance().setEnabled(true);
+                        WatchdogManager.getInstance().setInitialized(true);
                         // First report after one delay, then one delay between the end of a run
                         // and the next start; delay is truncated to whole seconds.
                         executor.scheduleWithFixedDelay(new Runnable() {
@@ -220,6 +221,7 @@ public final class WatchdogManager {
                                 addPeriodicNotification(periodicWatchdogNotification);
                             }
                         }
+                        }
                         LOGGER.info("The watchdog manager is correctly initialized and enabled : URL=[{}] - EntityId=[{}] - EntityName=[{}] - Version=[{}] - HomeDirectory=[{}] - Delay=[{}]",
                             WATCHDOG_URL, ENTITY_ID, ENTITY_NAME, VERSION,homeDirectory, delay);
 
@@ -228,6 +230,7 @@ public final class WatchdogManager {
                             WATCHDOG_URL, ENTITY_ID, ENTITY_NAME, VERSION, homeDirectory, delay);
                         WatchdogManager.getInstance().setEnabled(false);
                         WatchdogManager.getInstance().setInitialized(false);
+                        client.shutdown();
                         LOGGER.info("Next initialization retry of the watchdog manager in {} minutes.", showDelay);
                         if (showDelay < 64) {
                             showDelay = showDelay * 2;
@@ -265,7 +268,7 @@ public final class WatchdogManager {
      *
      * @param periodicNotification add a periodic notification.
      */
-    public void addPeriodicNotification(PeriodicWatchdogNotification periodicNotification) {
+    public synchronized void addPeriodicNotification(PeriodicWatchdogNotification periodicNotification) {
         if (periodicNotification != null) {
             if (isEnabled) {
                 Duration delay = periodicNotification.getDelay();
@@ -347,6 +350,7 @@ public final class WatchdogManager {
                 // LastEventInfo reads the status from the context, so the context must be non-null
                 // whenever limitRate is true.
                 LastEventInfo eventInfo = new LastEventInfo(event.getEventCode(), event.getContext());
+                synchronized (lastEventMap) {
                 LastEventInfo lastEventInfo = lastEventMap.get(eventInfo.getKey());
                 if (lastEventInfo != null) {
                     long timeDifference = eventInfo.getTime() - lastEventInfo.getTime();
@@ -373,6 +377,7 @@ public final class WatchdogManager {
                         LOGGER.debug("Watchdog rate limit: Posting event (new event type)");
                     }
                     lastEventMap.put(eventInfo.getKey(), eventInfo);
+                }
                 }
             }
             if (postEvent) {
