@@ -244,6 +244,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
       Data dataToSend = checkAndFillState(data, file);
       // init the multipart output
       MultipartFormDataOutput multipartFormDataOutput = null;
+      FileInputStream fileStream = null;
       // post data
       try {
         // create the multipart
@@ -252,7 +253,8 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
         // holds the filled values here.
         multipartFormDataOutput.addFormData("object", data, MediaType.APPLICATION_JSON_TYPE);
         // add file to the form
-        multipartFormDataOutput.addFormData("file", new FileInputStream(file), MediaType.APPLICATION_OCTET_STREAM_TYPE, "file.abc");
+        fileStream = new FileInputStream(file);
+        multipartFormDataOutput.addFormData("file", fileStream, MediaType.APPLICATION_OCTET_STREAM_TYPE, "file.abc");
         // send data
         if (LOGGER.isDebugEnabled()) {
           LOGGER.debug("Sending data to watchdog : " + dataToSend);
@@ -270,6 +272,11 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
       } catch (Exception e) {
         LOGGER.warn("Failed to send the data to the watchdog {} : retry once", logInfo());
         try {
+          closeQuietly(fileStream);
+          fileStream = new FileInputStream(file);
+          multipartFormDataOutput = new MultipartFormDataOutput();
+          multipartFormDataOutput.addFormData("object", data, MediaType.APPLICATION_JSON_TYPE);
+          multipartFormDataOutput.addFormData("file", fileStream, MediaType.APPLICATION_OCTET_STREAM_TYPE, "file.abc");
           Response res = getRestApi().postDataAttached(multipartFormDataOutput);
           if (LOGGER.isDebugEnabled()) {
             LOGGER.debug("Data sent and processed by the watchdog [http code:{}]", res.getStatus());
@@ -278,8 +285,25 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
           LOGGER.error("Unable to send the data to the watchdog {} : {}", logInfo(), e.getMessage());
           throw new WatchdogConnectionException("Unable to send the data to the watchdog", exception);
         }
+      } finally {
+        closeQuietly(fileStream);
       }
       
+    }
+  }
+  
+  /**
+   * Close the attached file stream, logging any failure.
+   * 
+   * @param stream the stream to close, may be null
+   */
+  private static void closeQuietly(FileInputStream stream) {
+    if (stream != null) {
+      try {
+        stream.close();
+      } catch (IOException ioe) {
+        LOGGER.warn("Unable to close the attached file", ioe);
+      }
     }
   }
   
