@@ -141,11 +141,13 @@ public class Data extends WatchdogObject implements Serializable {
     /* ______________________ */
     @Override
     public void consolidateContext() {
-        // Rewrites the mirrored keys from the fields. The data type must be set before this call,
-        // or toString() throws NullPointerException.
+        // Rewrites the mirrored keys from the fields. A null data type leaves the "datatype"
+        // entry as it is.
         super.consolidateContext();
         addPropertyToContext(CONTEXT_DATA_CODE, getDataCode());
-        addPropertyToContext(CONTEXT_DATA_TYPE, getDataType().toString());
+        if (getDataType() != null) {
+            addPropertyToContext(CONTEXT_DATA_TYPE, getDataType().toString());
+        }
         addPropertyToContext(CONTEXT_ATTACHMENT_NAME, getAttachmentName());
     }
 
