@@ -320,7 +320,7 @@ public class WatchdogObject {
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        Event event = (Event) o;
+        WatchdogObject event = (WatchdogObject) o;
         if (description != null ? !description.equals(event.description) : event.description != null) {
             return false;
         }
