@@ -187,8 +187,11 @@ public class LorratecSwingUtilitiesCommon {
                     return;
                 }
                 if (evt.getSource() == splitPane) {
-                    double dividerLocation = splitPane.getDividerLocation()
-                            / (double) (splitPane.getOrientation() == JSplitPane.HORIZONTAL_SPLIT ? splitPane.getWidth() : splitPane.getHeight());
+                    int size = splitPane.getOrientation() == JSplitPane.HORIZONTAL_SPLIT ? splitPane.getWidth() : splitPane.getHeight();
+                    if (size <= 0) {
+                        return;
+                    }
+                    double dividerLocation = splitPane.getDividerLocation() / (double) size;
                     Preferences preferences = Preferences.userNodeForPackage(clazz);
                     preferences.putDouble(prefid, dividerLocation);
                 }
