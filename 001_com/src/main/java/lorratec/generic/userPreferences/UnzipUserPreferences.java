@@ -44,6 +44,7 @@ public class UnzipUserPreferences {
 
 	private void buildUserPreferences() throws IOException, ConfigurationFileCommon.ParsingException {
 		ZipEntry entry;
+		try {
 		while ((entry = zipInputStream.getNextEntry()) != null) {
 			// Directories are skipped; every other file that is not the properties file becomes a
 			// preset.
@@ -59,7 +60,9 @@ public class UnzipUserPreferences {
 			// no action
 			}
 		}
-		zipInputStream.close();
+		} finally {
+			zipInputStream.close();
+		}
 	}
 
 	private void loadUserProperties(ZipEntry entry) throws IOException, ConfigurationFileCommon.ParsingException {
@@ -164,21 +167,22 @@ public class UnzipUserPreferences {
 		try {
 			String line = bufferReader.readLine().trim();
 			// Matches an optional "<" or "/", "name" in any case, an optional ">" and "=".
-			// replaceAll strips every match, so "<name>Chest</name>" gives "Chest".
+			// The leading key and a trailing closing tag are stripped, so "<name>Chest</name>" gives "Chest".
 			String regexBegin = "\\s*<?/?[Nn][Aa][Mm][Ee]>?\\s*=?\\s*";
+			String regexEnd = "\\s*</[Nn][Aa][Mm][Ee]>\\s*$";
 			String regexAll = regexBegin + ".*";
 
 			if (line == null || line.isEmpty()) {
 				throw new IllegalArgumentException("The provided first line datas can not be null or empty!");
 			} else {
 				if (line.matches(regexAll)) {
-					return line.trim().replaceAll(regexBegin, "");
+					return line.trim().replaceFirst("^" + regexBegin, "").replaceFirst(regexEnd, "");
 				} else {
 					// If no later line matches, the trimmed first line is the name.
 					name = line;
 					while ((line = bufferReader.readLine()) != null) {
 						if (line.matches(regexAll)) {
-							return line.trim().replaceAll(regexBegin, "");
+							return line.trim().replaceFirst("^" + regexBegin, "").replaceFirst(regexEnd, "");
 						}
 					}
 				}
