@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -337,7 +338,7 @@ public class UserInstance implements Serializable, IStringProperties {
         result = 31 * result + (comment != null ? comment.hashCode() : 0);
         result = 31 * result + (tmHomeStatus != null ? tmHomeStatus.hashCode() : 0);
         // roles must not be null here.
-        result = 31 * result + roles.hashCode();
+        result = 31 * result + new HashSet<UserRole>(roles).hashCode();
         result = 31 * result + (hasPrivateKey ? 1 : 0);
         return result;
     }
