@@ -53,8 +53,14 @@ public class ZipUserPreferences
 		}
 		
 		FileOutputStream os = new FileOutputStream(fileDest);
-		this.generateZip(os);
-		os.close();
+		try
+		{
+			this.generateZip(os);
+		}
+		finally
+		{
+			os.close();
+		}
 	}
 	
 	public void generateZip(OutputStream outputStream) throws IOException
