@@ -114,6 +114,12 @@ public abstract class AbstractDialogCommon extends JDialog {
 
 		// Every pack repositions the dialog, so a later pack by a subclass recenters it too.
 		positionRelativeToOwner();
+		// Positioning uses the preferred size, so the cap is applied again around the same center.
+		Rectangle placed = getBounds();
+		int cappedWidth = Math.min(placed.width, maxSize.width);
+		int cappedHeight = Math.min(placed.height, maxSize.height);
+		setBounds(placed.x + (placed.width - cappedWidth) / 2, placed.y + (placed.height - cappedHeight) / 2,
+		          cappedWidth, cappedHeight);
     }
 
     /**Creates the UI elmenets of this dialog. This methos is by default invoked
