@@ -1,6 +1,7 @@
 package lorratec.util;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.StringTokenizer;
 
@@ -64,10 +65,10 @@ public class AppendFileCommon {
 						if (st.hasMoreTokens())
 							AppendFileCommon.NB_LOG_BAK_FILES = Integer.parseInt(st.nextToken());
 					}
-					AppendFileCommon.LOG_FILE_SIZE = AppendFileCommon.LOG_FILE_SIZE * 1000;
 				} catch (Throwable t) {
 					System_Out_Display_Upgrade.addSaveError("CommonAppendFile: Impossible to initialise 'logFileSize' variable. Using default value instead (" + AppendFileCommon.LOG_FILE_SIZE + ")");
 				}
+				AppendFileCommon.LOG_FILE_SIZE = AppendFileCommon.LOG_FILE_SIZE * 1000;
 				// Set even after a parse failure, so the property is never re-read.
 				AppendFileCommon.isInstantiated = true;
 			}
@@ -102,9 +103,10 @@ public class AppendFileCommon {
                     }
 					if (backupFile.exists()) {
 						try {
-							// renameTo reports failure by returning false, so this catch only sees
-							// exceptions.
-							backupFile.renameTo(new File(filename + "." + (i+1)+ ".bak"));
+							// renameTo reports failure by returning false, which is turned into an
+							// exception for this catch.
+							if (!backupFile.renameTo(new File(filename + "." + (i+1)+ ".bak")))
+								throw new IOException("renameTo returned false");
 						} catch (Throwable e) {
                              LorratecDialogCommon.dialog(LanguageCommon.translate("Error"),
                                      LanguageCommon.translate("The Lorratec Medical application may become unstable if you do not resolve the following problem.")
