@@ -35,6 +35,8 @@ public final class DateUtilities
      */
     public static String formatDateAndHours(Calendar calendar, boolean withSeconds)
     {
-        return new SimpleDateFormat(withSeconds ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm").format(calendar.getTime());
+        SimpleDateFormat format = new SimpleDateFormat(withSeconds ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm");
+        format.setTimeZone(calendar.getTimeZone());
+        return format.format(calendar.getTime());
     }
 }
