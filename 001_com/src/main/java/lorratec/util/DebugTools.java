@@ -28,7 +28,9 @@ public class DebugTools {
      * @return
      */
     public static String getTimeStamp(long time) {
-        return TIMESTAMP_FORMAT.format(new Date(time));
+        synchronized (TIMESTAMP_FORMAT) {
+            return TIMESTAMP_FORMAT.format(new Date(time));
+        }
     }
 
     public static void printWithTimestamp(String msg) {
@@ -48,6 +50,7 @@ public class DebugTools {
                     System.out.println("Sleeping...");
                     o.wait(waitTime);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             }
         }
