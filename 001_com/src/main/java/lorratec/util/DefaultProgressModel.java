@@ -113,9 +113,13 @@ public class DefaultProgressModel extends DefaultBoundedRangeModel implements Pr
                 // we have to wait that process is stopped
                 synchronized (this) {
                     try {
-                        wait();
+                        if (!isStopped && isStarted) {
+                            wait();
+                        }
                     } catch (InterruptedException e) {
                         LOGGER.error(e.getMessage(), e);
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
