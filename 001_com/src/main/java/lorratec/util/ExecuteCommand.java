@@ -249,6 +249,7 @@ public class ExecuteCommand {
                 try {
                     process.waitFor();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             }
 
@@ -268,6 +269,8 @@ public class ExecuteCommand {
                 try {
                     Thread.sleep(300);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             } while ((timeout <= 0 || (timeout > 0 && new Date().getTime() < startTime + (timeout * 1000))) && !hasExited && !cancelMe());
 
@@ -420,9 +423,11 @@ public class ExecuteCommand {
             // Make the executable path absolute
             File executableFile = new File(shellExecuteFinal.get(0));
             // Resolved against the JVM working directory, not the directory field. For example,
-            // "tool -v" becomes "/home/u/tool" when user.dir is /home/u. A bare name is then no
-            // longer searched on the PATH.
-            shellExecuteFinal.set(0, executableFile.getAbsolutePath());
+            // "bin/tool -v" becomes "/home/u/bin/tool" when user.dir is /home/u. A bare name is
+            // left as is so that it is still searched on the PATH.
+            if (shellExecuteFinal.get(0).indexOf(File.separatorChar) >= 0) {
+                shellExecuteFinal.set(0, executableFile.getAbsolutePath());
+            }
             return shellExecuteFinal.toArray(new String[0]);
         }
         return null;
