@@ -5,6 +5,7 @@ import com.lorratec.log.factory.LoggerFactory;
 import java.io.IOException;
 import java.io.StreamTokenizer;
 import java.io.StringBufferInputStream;
+import java.math.BigDecimal;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -162,7 +163,7 @@ public class ExprEval {
                 try {
                     // The exponent is truncated to an int and the number rebuilt as text. For
                     // example, 1.5 and -3 give "1.5e-3", which is 0.0015.
-                    value = Double.valueOf("" + value + "e" + expo).doubleValue();
+                    value = Double.valueOf(BigDecimal.valueOf(value).toPlainString() + "e" + expo).doubleValue();
                 } catch (NumberFormatException e) {
                     error("ExprEval error in number format: " + token());
                     return Double.NaN;
