@@ -83,6 +83,10 @@ public class FileTemplateCommon {
             fileWriter = new SafeFileWriter(fileDest, fileEncoding);
             writer = new BufferedWriter(fileWriter);
             generate(templateReference, writer, templateSource);
+            writer.flush();
+            writer = null;
+            fileWriter.close();
+            fileWriter = null;
         } catch (IOException e) {
             throw new FileTemplateException(e, fileDest.getAbsolutePath(), e.getMessage());
         } finally {
@@ -90,9 +94,12 @@ public class FileTemplateCommon {
                 if (writer != null) {
                     // The BufferedWriter is flushed but never closed. This flush must therefore
                     // come before closing the underlying writer, or buffered output would be lost.
-                    // Errors from flush and close are swallowed.
+                    // On this error path, errors from flush and close are swallowed.
                     writer.flush();
                 }
+            } catch (IOException ignore) {
+            }
+            try {
                 if (fileWriter != null) {
                     fileWriter.close();
                 }
@@ -121,6 +128,10 @@ public class FileTemplateCommon {
             writer = new BufferedWriter(fileWriter);
 
             generateFromFileToWriter(writer, templateFile);
+            writer.flush();
+            writer = null;
+            fileWriter.close();
+            fileWriter = null;
         } catch (IOException e) {
             throw new FileTemplateException(e, fileDest.getAbsolutePath(), e.getMessage());
         } finally {
@@ -128,6 +139,9 @@ public class FileTemplateCommon {
                 if (writer != null) {
                     writer.flush();
                 }
+            } catch (IOException ignore) {
+            }
+            try {
                 if (fileWriter != null) {
                     fileWriter.close();
                 }
