@@ -573,7 +573,7 @@ public class FileUtilitiesCommon
     {
       dest_file = getFileFromUrl(to);
 
-      File dest_parent = new File(dest_file.getParent());
+      File dest_parent = dest_file.getAbsoluteFile().getParentFile();
 
       // Missing parent directories of the destination are created before opening it.
       if (!dest_parent.exists() && !dest_parent.isDirectory())
@@ -606,7 +606,7 @@ public class FileUtilitiesCommon
           to_file.close();
         }
 
-        if (dest_file != null)
+        if (to_file != null && dest_file != null)
         {
           dest_file.delete();
         }
@@ -976,7 +976,11 @@ public class FileUtilitiesCommon
       return null;
     }
 
-    if (file.getAbsolutePath().startsWith(rootDirectory.getAbsolutePath()))
+    if (file.getAbsolutePath().startsWith(rootDirectory.getAbsolutePath())
+        && (rootDirectory.getAbsolutePath().endsWith(File.separator)
+            || file.getAbsolutePath().length() == rootDirectory.getAbsolutePath().length()
+            || file.getAbsolutePath().startsWith(File.separator,
+                rootDirectory.getAbsolutePath().length())))
     {
       String res =
           file.getAbsolutePath().substring((rootDirectory.getAbsolutePath()).length());
