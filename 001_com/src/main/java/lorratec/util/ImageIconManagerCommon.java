@@ -13,6 +13,7 @@ import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.Transparency;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.HashSet;
@@ -257,9 +258,8 @@ public class ImageIconManagerCommon {
 			GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
 			GraphicsDevice gd = ge.getDefaultScreenDevice();
 			GraphicsConfiguration gc = gd.getDefaultConfiguration();
-			// The image is created without a transparency mode, so it is opaque. The translucent
-			// fill is blended onto its initial pixels instead of being left see-through.
-			BufferedImage image = gc.createCompatibleImage(icon.getIconWidth(), icon.getIconHeight());
+			// The image is created translucent, so the translucent fill stays see-through.
+			BufferedImage image = gc.createCompatibleImage(icon.getIconWidth(), icon.getIconHeight(), Transparency.TRANSLUCENT);
 			Graphics2D g = image.createGraphics();
 			// A null component is passed, which DefaultImage.paintIcon never reads.
 			icon.paintIcon(null, g, 0, 0);
