@@ -237,7 +237,7 @@ public class LanguageCommon {
 						previousWas13 = true;
 					else if ((c == 10) && (previousWas13 == true))
 						eol = true;
-					else
+					else if (c != -1)
 						sb.append((char) c);
 				}
 				st = new StringTokenizer(sb.toString(), "\t");
