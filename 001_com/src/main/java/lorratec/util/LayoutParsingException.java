@@ -22,7 +22,7 @@ public class LayoutParsingException extends Exception {
 
 	public LayoutParsingException(Throwable e, String pathname, String message) {
 
-		super(message);
+		super(message, e);
 		this.pathname = pathname;
 
 	}
@@ -35,7 +35,7 @@ public class LayoutParsingException extends Exception {
 
 	public LayoutParsingException(Throwable e, String message) {
 
-		super(message);
+		super(message, e);
 
 	}
 
