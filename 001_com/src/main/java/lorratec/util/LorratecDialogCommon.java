@@ -146,13 +146,13 @@ public class LorratecDialogCommon extends JDialog
   }
 
   public void setVisible(boolean visible) {
-    // Modal dialogs are shown one at a time.
+    // Modal dialogs shown outside the event thread are shown one at a time.
 
-    if (visible && isModal())
+    if (visible && isModal() && !SwingUtilities.isEventDispatchThread())
     {
       // While a modal dialog is open, setVisible(true) does not return, so the shared lock is held
-      // until the dialog closes and any other thread showing a modal dialog waits here. Hiding
-      // never takes the lock, so a dialog can always be closed.
+      // until the dialog closes and any other non-event thread showing a modal dialog waits here.
+      // Hiding never takes the lock, so a dialog can always be closed.
       synchronized (modalDialogShowing)
       {
         this.setVisibleNow(visible);
@@ -513,7 +513,7 @@ public class LorratecDialogCommon extends JDialog
           if(lastSpace > lastLinePosition){
             nbLines++;
             lineWidth = 0;
-            i = lastSpace + 1;
+            i = lastSpace;
             lastLinePosition = lastSpace;
           }
           else{
@@ -677,7 +677,10 @@ public void setText(final String text, boolean repaint){
     // use invokeLater to be sure this segment is executed on swing thread
     // component repaint
     SwingUtilities.invokeLater(new Runnable() { public void run() {
-      textarea.setText(theText);
+      textarea.setText("\n" + theText);
+      if(textContentHtml != null){
+        textContentHtml.setText(theText.replaceAll("\n", "<br />"));
+      }
       computeSizeAndResize();
     } });
   }
