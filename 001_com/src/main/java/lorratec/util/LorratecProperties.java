@@ -215,7 +215,7 @@ public class LorratecProperties {
      */
     public final boolean isPropertyDefined(String key) {
         // note that getProperty is too restrictive
-        return properties.containsKey(key);
+        return getLorratecProperties(key) != null;
     }
 
     /**
