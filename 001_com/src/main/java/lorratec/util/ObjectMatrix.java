@@ -153,7 +153,7 @@ public class ObjectMatrix<T> {
         // pieces gives widths 3, 3 and 1.
         int columnSize = (int) Math.ceil((double) this.getColumnSize() /
                 (double) matrixCount);
-        for (int i = 0; i < matrixCount; ++i) {
+        for (int i = 0; i < matrixCount && i * columnSize < this.getColumnSize(); ++i) {
             result.add(subMatrix(0, i * columnSize, this.getRowSize(),
                     Math.min(columnSize, this.getColumnSize() - i
                             * columnSize)));
@@ -171,7 +171,7 @@ public class ObjectMatrix<T> {
         // gives 3 and 2.
         int rowSize = (int) Math.ceil((double) this.getRowSize() / (double)
                 matrixCount);
-        for (int i = 0; i < matrixCount; ++i) {
+        for (int i = 0; i < matrixCount && i * rowSize < this.getRowSize(); ++i) {
             result.add(subMatrix(i * rowSize, 0, Math.min(rowSize, this
                     .getRowSize() - i * rowSize), this.getColumnSize()));
         }
@@ -184,8 +184,8 @@ public class ObjectMatrix<T> {
         // Building the result first rejects a size below 1 before any copying. Cells are shared
         // with this matrix, not cloned.
         ObjectMatrix<T> subMatrix = new ObjectMatrix<>(rowSize, columnSize);
-        // Checks the exclusive end of the requested range.
-        checkIndexes(firstRow + rowSize, firstColumn + columnSize);
+        // Checks the last cell of the requested range.
+        checkIndexes(firstRow + rowSize - 1, firstColumn + columnSize - 1);
         for (int i = 0; i < subMatrix.getRowSize(); ++i) {
             for (int j = 0; j < subMatrix.getColumnSize(); ++j) {
                 subMatrix.set(i, j, this.get(firstRow + i, firstColumn + j));
@@ -270,11 +270,11 @@ public class ObjectMatrix<T> {
     }
 
     private void checkIndexes(int i, int j) throws ObjectMatrixException {
-        if (i > getRowSize()) {
+        if (i >= getRowSize()) {
             throw new ObjectMatrixException("Row index out of bounds ("
                     + i + " >= " + getRowSize());
         }
-        if (j > getColumnSize()) {
+        if (j >= getColumnSize()) {
             throw new ObjectMatrixException("Column index out of bounds ("
                     + j + " >= " + getColumnSize());
         }
