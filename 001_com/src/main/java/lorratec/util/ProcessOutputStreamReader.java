@@ -27,7 +27,7 @@ public class ProcessOutputStreamReader extends Thread {
      * Checked only between lines, so a reader blocked in readLine stops only when the next line
      * arrives or the stream ends.
      */
-    private boolean exit;
+    private volatile boolean exit;
     private IProcessOutputStreamListener listener;
     private boolean readErrorOutputStream;
 
