@@ -78,8 +78,8 @@ public class SafeFileOutputStream extends OutputStream {
 
     }
     boolean renameSuccess;
-    // On failure closed stays false, so finalize later deletes the temp file holding the written
-    // data.
+    // On failure closed stays false; finalize later deletes the temp file holding the written
+    // data only if the destination still exists.
     try {
       renameSuccess = tempFile.renameTo(destinationFile);
       if (!renameSuccess) {
@@ -98,8 +98,9 @@ public class SafeFileOutputStream extends OutputStream {
 
   @Override
   protected void finalize() throws Throwable {
-    // Discards the temp file when the stream is collected without a successful close.
-    if (!closed && tempFile != null && tempFile.exists()) {
+    // Discards the temp file when the stream is collected without a successful close, unless the
+    // destination is missing and the temp file holds the only copy.
+    if (!closed && tempFile != null && tempFile.exists() && destinationFile.exists()) {
       try {
         tempFile.delete();
       } catch (RuntimeException e) {
@@ -112,7 +113,7 @@ public class SafeFileOutputStream extends OutputStream {
   @Override
   public boolean equals(Object obj) {
     // equals, hashCode and toString all delegate to the underlying stream.
-    return fileOutputStream.equals(obj);
+    return obj == this || fileOutputStream.equals(obj);
   }
 
   @Override
