@@ -69,6 +69,9 @@ public class SafeFileWriter extends Writer {
 
     @Override
     public void close() throws IOException {
+        if (closed) {
+            return;
+        }
         // Closed first so all buffered text is in the temp file before it is moved.
         fileWriter.close();
 
@@ -107,12 +110,15 @@ public class SafeFileWriter extends Writer {
             }
         }
 
-        // Failure is only logged. close does not throw, and closed is still set, so finalize will
-        // not delete the temp file.
+        // Failure is logged and reported with an IOException, and closed is still set, so finalize
+        // will not delete the temp file.
         if (tempFile.exists()) {
             LOGGER.error("Impossible to move temp {} '{}' to original {} '{}'. {}",
                     tempFile.isFile() ? "FILE" : "FOLDER", tempFile,
                     destinationFile.isFile() ? "FILE" : "FOLDER", destinationFile, errorDetails);
+            closed = true;
+            throw new IOException("Impossible to move temp file '" + tempFile
+                    + "' to original file '" + destinationFile + "'. " + errorDetails);
         }
         closed = true;
 
