@@ -3,8 +3,8 @@ package lorratec.util;
 import java.util.Vector;
 
 /**
- * Splits a string at whichever listed separator occurs first. The search resumes one character
- * after the start of the separator found.
+ * Splits a string at whichever listed separator occurs first. The search resumes just after the
+ * end of the separator found.
  */
 public class StringMultiTokenizer {
 
@@ -78,6 +78,7 @@ public class StringMultiTokenizer {
             }
 
             int result = -1;
+            int resultLength = 1;
             for (int i = 0; i < separators.size(); i++) {
                 String separator = (String) separators.elementAt(i);
 
@@ -86,6 +87,7 @@ public class StringMultiTokenizer {
                 // first is kept.
                 if (index >= 0 && (result == -1 || result > index)) {
                     result = index;
+                    resultLength = Math.max(1, separator.length());
                 }
             }
 
@@ -97,7 +99,7 @@ public class StringMultiTokenizer {
 
             String res = globalString.substring(searchPos, last);
 
-            searchPos = last + 1;
+            searchPos = last + resultLength;
 
             // Empty tokens come from adjacent separators, e.g. ";;". When they are ignored, the
             // loop reads on.
