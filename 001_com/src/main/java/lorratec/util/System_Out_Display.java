@@ -117,10 +117,12 @@ public final class System_Out_Display {
     public static void addSaveErrorOnce(String id, String message) {
         // Only the first message for an id is logged. Later calls with the same id are dropped
         // even if their text differs.
-        if (reportedErrorIds.containsKey(id)) {
-            return;
+        synchronized (reportedErrorIds) {
+            if (reportedErrorIds.containsKey(id)) {
+                return;
+            }
+            reportedErrorIds.put(id, true);
         }
-        reportedErrorIds.put(id, true);
 
         addSaveError(message);
     }
