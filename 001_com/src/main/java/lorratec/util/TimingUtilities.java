@@ -45,7 +45,7 @@ public class TimingUtilities {
         // Example: 125,042 ms gives "2 min  5 s 042 ms". The %2d pads seconds to two characters.
         int ms = (int) ((durationMilli)%1000);
         int sec = (int) ((durationMilli)%60000)/1000;
-        int min = (int) (durationMilli)/60000;
+        int min = (int) ((durationMilli)/60000);
         String ret;
         if (durationMilli < 0) {
             ret = "";
