@@ -192,12 +192,15 @@ public class Unzip {
         }
         else {
         	FileOutputStream os =  new FileOutputStream(zipName);
+        	try {
         	int n=0;
              // read stops at the end of the current entry, so each file gets only its own bytes.
              while ( (n = stream.read(b)) > 0) {
                 os.write(b, 0, n);
             }
-            os.close();
+            } finally {
+                os.close();
+            }
             logMessage("UNZIP extraction done for file ["+zipName+"]");
             
         }
