@@ -140,7 +140,7 @@ public final class VectorUtilities {
     public static class IntegerComparator implements Comparator<Integer> {
         @Override
         public int compare(Integer object1, Integer object2) {
-            return object1-object2;
+            return Integer.compare(object1, object2);
         }
     }
 
