@@ -38,22 +38,25 @@ public class CharsetUtilities {
         byte[] buf = new byte[FILE_READ_BUFFER_SIZE];
         FileInputStream fis = new FileInputStream(filename);
         UniversalDetector detector = new UniversalDetector(null);
+        String encoding;
+        try {
+            int nread;
+            // Reading stops at end of stream or as soon as the detector has decided, so a large file
+            // is usually not read to its end.
+            while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
+                detector.handleData(buf, 0, nread);
+            }
+            // dataEnd must come before getDetectedCharset so the detector can settle on a guess from
+            // the bytes it has seen.
+            detector.dataEnd();
 
-        int nread;
-        // Reading stops at end of stream or as soon as the detector has decided, so a large file
-        // is usually not read to its end.
-        while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
-            detector.handleData(buf, 0, nread);
+            encoding = detector.getDetectedCharset();
+
+            // Reset for the next use
+            detector.reset();
+        } finally {
+            fis.close();
         }
-        // dataEnd must come before getDetectedCharset so the detector can settle on a guess from
-        // the bytes it has seen.
-        detector.dataEnd();
-
-        String encoding = detector.getDetectedCharset();
-
-        // Reset for the next use
-        detector.reset();
-        fis.close();
 
         // When nothing is detected, the platform default is returned, with WINDOWS-1252 already
         // mapped to ISO-8859-1.
