@@ -107,18 +107,29 @@ public class DefaultEventProducer implements IEventProducer {
 
         // Delivery runs outside the lock, so other threads can add, remove or queue while
         // listeners run.
+        boolean drained = false;
         try {
             doFireEvent(event);
-            while (!this.queuedEvents.isEmpty()) {
-                Event queuedEvent = (Event) this.queuedEvents.elementAt(0);
-                this.queuedEvents.removeElementAt(0);
+            while (true) {
+                Event queuedEvent;
+                synchronized (this) {
+                    if (this.queuedEvents.isEmpty()) {
+                        firingEvents = false;
+                        drained = true;
+                        break;
+                    }
+                    queuedEvent = (Event) this.queuedEvents.elementAt(0);
+                    this.queuedEvents.removeElementAt(0);
+                }
                 doFireEvent(queuedEvent);
             }
         } finally {
             // Reset in finally so that an exception during delivery does not leave every later
             // fire stuck in the queue.
-            synchronized (this) {
-                firingEvents = false;
+            if (!drained) {
+                synchronized (this) {
+                    firingEvents = false;
+                }
             }
         }
     }
@@ -166,7 +177,7 @@ public class DefaultEventProducer implements IEventProducer {
             if (listener1.equals(listener)) return true;
 
             if (listener1 instanceof WeakEventListener) {
-                if (listener1.equals(listener)) return true;
+                if (((WeakEventListener) listener1).getListener() == listener) return true;
             }
         }
         return false;
