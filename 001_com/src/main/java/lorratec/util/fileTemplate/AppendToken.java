@@ -22,6 +22,9 @@ class AppendToken extends Token {
     @Override
     public int treat(String filename, String source, Writer writer, PropertiesObjects context) throws IOException, FileTemplateException {
         try {
+            if (getText().length() < "Append ".length()) {
+                throw new FileTemplateException(filename, "In {$Append varname$} token, the varname is missing", source, getEnd());
+            }
             String varName = getText().substring("Append ".length()).trim();
             // Names containing '.', '$', '{' or '}' are rejected before the body is rendered.
             if (varName.indexOf('.') >=0 || varName.indexOf('$')>=0 || varName.indexOf('{') >=0 || varName.indexOf('}') >= 0) {
