@@ -59,9 +59,9 @@ class EscapeToken extends Token
 
     // Characters are escaped in the order they are listed. If '\' comes after another character,
     // the backslashes already inserted are doubled as well.
-    for (byte aByte : charsToEscape.getBytes())
+    for (char aChar : charsToEscape.toCharArray())
     {
-      String charToEscape = Character.valueOf((char) aByte).toString();
+      String charToEscape = Character.valueOf(aChar).toString();
       result = StringUtilities.replace(result, charToEscape, "\\" + charToEscape);
     }
 
