@@ -3,6 +3,7 @@ package lorratec.util.fileTemplate;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.math.BigDecimal;
 
 import lorratec.util.ExprEval;
 import lorratec.util.FileTemplateCommon;
@@ -53,7 +54,7 @@ class EvaluateToken extends Token
       // Whole results are printed without a fraction, so 3.0 gives "3" while 2.5 stays "2.5".
       if (Math.floor(res) - res == 0.0)
       {
-        result = "" + (int) (res);
+        result = "" + new BigDecimal(res).toBigInteger();
       }
       else
       {
