@@ -93,6 +93,11 @@ class ForEachGroupToken extends IterationToken
         Vector tempVector = new Vector();
         int i = 0;
 
+        if (size <= 0) { throw new FileTemplateException(filename,
+            "Invalid {$foreachgroup var of x in object.value $} token '" + this.getText() + "'",
+            source,
+            this.getStart()); }
+
         // The last group may be shorter. For example, 5 values with size 2 give [a,b], [c,d], [e].
         while (i < size && valuesEnum.hasMoreElements())
         {
