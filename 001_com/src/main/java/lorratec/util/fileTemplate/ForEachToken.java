@@ -139,10 +139,12 @@ class ForEachToken extends IterationToken
       // Reads one element ahead so the body can see its neighbours. For example, over [a,b,c], the
       // second pass has previousvar=a, var=b, nextvar=c.
       Object previousObject = null;
-      Object iterationObject = (valuesEnum.hasMoreElements()) ? valuesEnum.nextElement() : null;
-      Object nextObject = (valuesEnum.hasMoreElements()) ? valuesEnum.nextElement() : null;
+      boolean hasIteration = valuesEnum.hasMoreElements();
+      Object iterationObject = hasIteration ? valuesEnum.nextElement() : null;
+      boolean hasNext = valuesEnum.hasMoreElements();
+      Object nextObject = hasNext ? valuesEnum.nextElement() : null;
 
-      while (iterationObject != null)
+      while (hasIteration)
       {
         newContext.put(localVar, iterationObject);
         // At the first and last element the missing neighbour is an empty string, not null.
@@ -155,7 +157,9 @@ class ForEachToken extends IterationToken
 
         previousObject = iterationObject;
         iterationObject = nextObject;
-        nextObject = valuesEnum.hasMoreElements() ? valuesEnum.nextElement() : null;
+        hasIteration = hasNext;
+        hasNext = valuesEnum.hasMoreElements();
+        nextObject = hasNext ? valuesEnum.nextElement() : null;
       }
 
       return nextToken.getEnd();
