@@ -42,8 +42,9 @@ public class PasswordToken extends AtomicToken
 
       if (varValue != null)
       {
-        // The flag must resolve to a Boolean in the context.
-        boolean passwordProperty = (Boolean) context.getValue("passwordProperty");
+        // The flag, when set, must resolve to a Boolean in the context.
+        Object passwordFlag = context.getValue("passwordProperty");
+        boolean passwordProperty = passwordFlag != null && (Boolean) passwordFlag;
 
         if (passwordProperty)
         {
