@@ -242,10 +242,13 @@ public class Ellipse2D<POINT_TYPE extends Point3D<POINT_TYPE>> {
 
         double slopeInRadians = line.getSlopeInRadians();
 
-        // For each x = cx ± a·cos θ, keep whichever of the two y candidates is closer to the line.
+        // For each x = cx ± r·cos θ, r being the center-to-ellipse distance along θ, keep whichever
+        // of the two y candidates is closer to the line.
         // Both are kept when their distances are exactly equal, subject to the equals-based
         // duplicate check.
-        double xellipse = a * Math.cos(slopeInRadians) + cx;
+        double radius = a * b / Math.sqrt(Math.pow(b * Math.cos(slopeInRadians), 2)
+                + Math.pow(a * Math.sin(slopeInRadians), 2));
+        double xellipse = radius * Math.cos(slopeInRadians) + cx;
         double[] yellipse = computeY(xellipse);
 
         POINT_TYPE firstPoint = newPoint(xellipse, yellipse[0], 0);
@@ -263,7 +266,7 @@ public class Ellipse2D<POINT_TYPE extends Point3D<POINT_TYPE>> {
         }
 
         // The mirrored x candidate. Points already found are skipped through List.contains.
-        xellipse = -(a * Math.cos(slopeInRadians)) + cx;
+        xellipse = -(radius * Math.cos(slopeInRadians)) + cx;
         yellipse = computeY(xellipse);
 
         firstPoint = newPoint(xellipse, yellipse[0], 0);
