@@ -69,6 +69,10 @@ public class Line3D<POINT_TYPE extends Point3D<POINT_TYPE>> {
         // Each pair of axes is compared only when both of its diff components are nonzero. Nothing
         // bounds the ratio to [0, 1], so points beyond either end also pass.
         POINT_TYPE res = point.minus(point1).divide(diff);
+        if ((diff.getX() == 0 && !Point3D.equalsApprox(point.getX(), point1.getX()))
+                || (diff.getY() == 0 && !Point3D.equalsApprox(point.getY(), point1.getY()))
+                || (diff.getZ() == 0 && !Point3D.equalsApprox(point.getZ(), point1.getZ())))
+            return false;
         return ((Point3D.equalsApprox(res.getX(), res.getY()) || diff.getX() == 0 || diff.getY() == 0) &&
                 (Point3D.equalsApprox(res.getX(), res.getZ()) || diff.getX() == 0 || diff.getZ() == 0) && (Point3D
                 .equalsApprox(res.getY(), res.getZ()) || diff.getY() == 0 || diff.getZ() == 0));
