@@ -471,9 +471,9 @@ public abstract class Matrix4x4<POINT_TYPE extends Point3D, MATRIX_TYPE extends 
      */
     public double getRz()
     {
-        // Uses elements (0, 1) and (0, 0). For the PI / 2 rotation about (0, 0, 1) shown above,
-        // these are -1 and 0, so Rz is -90.
-        double rz = Math.atan2(getElement(0, 1), getElement(0, 0)) * 180.0 / Math.PI;
+        // Uses elements (1, 0) and (0, 0). For the PI / 2 rotation about (0, 0, 1) shown above,
+        // these are 1 and 0, so Rz is 90.
+        double rz = Math.atan2(getElement(1, 0), getElement(0, 0)) * 180.0 / Math.PI;
         if(rz >= 360.0)
         {
             rz -= 360.0;
@@ -493,8 +493,8 @@ public abstract class Matrix4x4<POINT_TYPE extends Point3D, MATRIX_TYPE extends 
     {
         // The second atan2 argument is a square root and never negative, so Ry always falls
         // between -90 and 90.
-        double ry = Math.atan2(-getElement(0, 2),
-                    Math.sqrt(Math.pow(getElement(1, 2), 2.0) +
+        double ry = Math.atan2(-getElement(2, 0),
+                    Math.sqrt(Math.pow(getElement(2, 1), 2.0) +
                               Math.pow(getElement(2, 2), 2.0))) *
                   180.0 / Math.PI;
         if(ry >= 360.0)
@@ -514,8 +514,8 @@ public abstract class Matrix4x4<POINT_TYPE extends Point3D, MATRIX_TYPE extends 
      */
     public double getRx()
     {
-        // Uses elements (1, 2) and (2, 2) of the Z axis column.
-        double rx = Math.atan2(getElement(1, 2), getElement(2, 2)) * 180.0 / Math.PI;
+        // Uses elements (2, 1) and (2, 2), the Z components of the Y and Z axis columns.
+        double rx = Math.atan2(getElement(2, 1), getElement(2, 2)) * 180.0 / Math.PI;
         if(rx >= 360.0)
         {
             rx -= 360.0;
