@@ -219,7 +219,7 @@ public abstract class Point3D<POINT_TYPE extends Point3D<POINT_TYPE>> implements
      */
     @Override
     public int hashCode() {
-        String s = "[" + x + "," + y + "," + z + "]";
+        String s = "[" + (x + 0.0) + "," + (y + 0.0) + "," + (z + 0.0) + "]";
         return s.hashCode();
     }
 
@@ -702,7 +702,7 @@ public abstract class Point3D<POINT_TYPE extends Point3D<POINT_TYPE>> implements
      */
     public int compareTo(Object o) {
         final Point3D point = (Point3D) o;
-        if (!point.getClass().equals(o.getClass())) {
+        if (!getClass().equals(o.getClass())) {
             throw new IllegalArgumentException("Cannot compare points of different classes");
         }
         // Checked first so that points equals treats as equal, such as 0.0 and -0.0, compare as 0.
