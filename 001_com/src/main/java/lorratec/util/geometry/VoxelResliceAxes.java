@@ -736,6 +736,7 @@ public class VoxelResliceAxes
         }
         
         this.matrix = matrix;
+        myTMSerialiser.setAxes(this);
         onMatrixChanged();
         
     }
