@@ -15,6 +15,9 @@ public abstract class AbstractArrayImageSource<T> implements ImageSource<T> {
 		this.xMax = xMax;
 		this.yMax = yMax;
 		this.zMax = zMax;
+		@SuppressWarnings("unchecked")
+		T[] values = (T[]) new Object[xMax * yMax * zMax];
+		this.array = values;
 	}
 
 	public int getYmax() {
