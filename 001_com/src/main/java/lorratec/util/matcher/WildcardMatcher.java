@@ -26,9 +26,9 @@ public final class WildcardMatcher {
             throw new IllegalArgumentException("Wildcard and stringToTest cannot be null");
         }
 
-        // '.' is escaped before '*' becomes '.*', otherwise the dot of '.*' would be escaped too.
-        // Example: "*.dcm" becomes ".*\.dcm" and matches "A.DCM".
-        Pattern pattern = Pattern.compile(wildcard.replace(".", "\\.").replace("*", ".*"), Pattern.CASE_INSENSITIVE);
+        // The whole wildcard is quoted literally, and each '*' closes the quote, becomes '.*' and reopens it.
+        // Example: "*.dcm" becomes "\Q\E.*\Q.dcm\E" and matches "A.DCM".
+        Pattern pattern = Pattern.compile(Pattern.quote(wildcard).replace("*", "\\E.*\\Q"), Pattern.CASE_INSENSITIVE);
         Matcher m = pattern.matcher(stringToTest);
         // matches() must cover the whole string, so "*.dcm" rejects "a.dcm.bak".
         if (!m.matches()) {
