@@ -190,6 +190,13 @@ public class CalendarPropertiesAdapter implements IProperties, Comparable<Calend
 			case 128 :
 			case 300 :
 			case 303 :
+			case 310 :
+			case 311 :
+			case 312 :
+			case 313 :
+			case 314 :
+			case 315 :
+			case 316 :
 			case 317 :
 				return String.class;
 			case 301 :
