@@ -81,7 +81,7 @@ public class PropertiesException extends Exception
                         List<String> properties = Arrays.asList(property.split(","));
                         int position = properties.indexOf("otherpatientids");
                         position ++;
-                        if (position < properties.size()){
+                        if (position > 0 && position < properties.size()){
                             properties.set(position, "{position in list}");
                             property = String.join(",", properties.toArray(new String[0]));
                         }
