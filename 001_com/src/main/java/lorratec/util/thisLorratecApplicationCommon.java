@@ -149,7 +149,7 @@ public class thisLorratecApplicationCommon
     // Static config file loading
     if (staticCfgFile.exists())
     {
-      includeThisFile(staticCfgFilePath, props.getProperty("user.dir"));
+      includeThisFile(staticCfgFile.getPath(), null);
     }
     else
     {
@@ -629,8 +629,16 @@ public class thisLorratecApplicationCommon
     }
     catch (ConfigurationFileCommon.ParsingException e)
     {
-      // A parse error abandons the file silently, even when it is mandatory. An IOException is
-      // rethrown only when mandatory, and any other Throwable is logged and swallowed.
+      // A parse error abandons the file, and is logged and rethrown as an IOException when the
+      // file is mandatory. An IOException is rethrown only when mandatory, and any other
+      // Throwable is logged and swallowed.
+      if (mandatory)
+      {
+        System_Out_Display_Upgrade.addSaveError(e,
+            "TTA.includeThisFile(" + filename + ") at path "
+                + "[" + path + "]");
+        throw new IOException(e);
+      }
       return;
     }
     catch (IOException ioe)
@@ -853,7 +861,7 @@ public class thisLorratecApplicationCommon
           imageBound[i] = Integer.valueOf(st.nextToken()).intValue();
         }
         oneScreenSize = new Dimension(imageBound[0], imageBound[1]);
-        return oneScreenSize;
+        return new Dimension(oneScreenSize);
       }
     }
 
@@ -1078,9 +1086,8 @@ public class thisLorratecApplicationCommon
   public static String getLorratecEntityName()
   {
     String entityName = "";
-    // "abc.site" gives "abc". A non-empty name without a dot makes substring(0, -1) throw
-    // StringIndexOutOfBoundsException.
-    if (StringUtils.isNotEmpty(lorratecName))
+    // "abc.site" gives "abc". A non-empty name without a dot gives "".
+    if (StringUtils.isNotEmpty(lorratecName) && lorratecName.indexOf(".") >= 0)
       entityName = lorratecName.substring(0, lorratecName.indexOf("."));
 
     return entityName;
@@ -1145,9 +1152,24 @@ public class thisLorratecApplicationCommon
     {
       try
       {
-        hostName = new BufferedReader(new InputStreamReader(Runtime
-            .getRuntime().exec("hostname").getInputStream()))
-            .readLine();
+        Process process = Runtime.getRuntime().exec("hostname");
+        BufferedReader reader = new BufferedReader(new InputStreamReader(
+            process.getInputStream()));
+        try
+        {
+          hostName = reader.readLine();
+        }
+        finally
+        {
+          try
+          {
+            reader.close();
+          }
+          finally
+          {
+            process.destroy();
+          }
+        }
       }
       catch (IOException e)
       {
