@@ -50,8 +50,8 @@ public class VeltanixInterfaceClient {
             System.exit(1);
         }
         var filepath = args[0];
+        UUID clientCallId = UUID.randomUUID();
         try {
-            UUID clientCallId = UUID.randomUUID();
             ClientConfig config = readConfig(filepath, clientCallId);
             client = new PorterAPIClient(config);
 
@@ -70,6 +70,12 @@ public class VeltanixInterfaceClient {
             addExceptionToStore(e);
             systemExitCode = 1;
 
+        } catch (RuntimeException e) {
+            LOGGER.error(e);
+            addExceptionToStore(new VeltanixException(String.valueOf(e.getMessage()), e, clientCallId,
+                    "running porter", null));
+            systemExitCode = 1;
+
         }finally {
             // Runs on success and on failure, so stored exceptions from this run and from earlier
             // runs are pushed to the backend on every execution.
@@ -83,8 +89,8 @@ public class VeltanixInterfaceClient {
             // The file is written even when the list is empty, which replaces any old file with an
             // empty list.
             writeExceptionToSystemFile();
-            // System.exit in finally ends the JVM here; no exception other than VeltanixException
-            // is caught above, so others reach this block with exit code 0.
+            // System.exit in finally ends the JVM here; runtime exceptions are caught above and
+            // set exit code 1.
             System.exit(systemExitCode);
         }
     }
@@ -189,6 +195,9 @@ public class VeltanixInterfaceClient {
      */
     private static List<UUID> handleExceptions() {
         var successfullyLoggedExceptions = new ArrayList<UUID>();
+        if (client == null) {
+            return successfullyLoggedExceptions;
+        }
         for (var store : exceptionStoreList) {
             try {
                var successFullyLogged = logExceptions(store);
