@@ -47,8 +47,8 @@ public class PorterAPIClient {
     private final ClientConfig config;
     private final TokenExtractor tokenExtractor;
     /**
-     * Retry counter is shared by all calls of this instance and reset only after a successful
-     * call, so it is not thread safe.
+     * Retry counter is shared by all calls of this instance and reset after a successful call or
+     * after giving up, so it is not thread safe.
      */
     private int currentTryRun;
 
@@ -98,10 +98,17 @@ public class PorterAPIClient {
         runWithClient(uuid, downloadEndpoint,
                 target -> {
                     Response response = target.request().accept(MediaType.APPLICATION_JSON_TYPE).get();
-                    // The entity is read before the headers, and a missing X-count header makes
-                    // toString throw a NullPointerException.
+                    if (!response.getStatusInfo().getFamily().equals(Response.Status.Family.SUCCESSFUL)) {
+                        return response;
+                    }
+                    // A missing X-count header is reported as an IllegalStateException.
+                    var countHeader = response.getHeaders().getFirst("X-count");
+                    if (countHeader == null) {
+                        response.close();
+                        throw new IllegalStateException("Missing X-count header");
+                    }
                     var rows = response.readEntity(new GenericType<List<Row>>() { });
-                    var totalCount = Integer.parseInt(response.getHeaders().getFirst("X-count").toString());
+                    var totalCount = Integer.parseInt(countHeader.toString());
                     BigInteger logId = getLogIdFromResponse(response);
                     res.set(new RestApiDownloader.DownloadResponse(rows, totalCount, logId));
                     return response;
@@ -232,8 +239,8 @@ public class PorterAPIClient {
                     // hold every earlier response open until they return.
                     return retryOrGiveup(clientCallId, endpoint, func, r, entityClass);
                 }
-                // The counter is reset only on success, so a run of failures spreads at most 3
-                // retries over however many calls are nested.
+                // The counter is reset on success or after giving up, so each call gets at most 3
+                // retries.
                 currentTryRun = 0;
                 return getResponseData(entityClass, r);
             }
@@ -279,6 +286,7 @@ public class PorterAPIClient {
         var message = "Giving up to call endpoint " + endpoint
                 + ". Details: " + r.readEntity(String.class);
         var logId = getLogIdFromResponse(r);
+        currentTryRun = 0;
 
         throw new VeltanixException(message, new Throwable(message), clientCallId, config.getDescription(), logId);
     }
