@@ -27,8 +27,8 @@ public class VeltanixExceptionStore implements Serializable {
 
     public VeltanixExceptionStore(VeltanixException exception) {
         this.exceptions = new HashMap<>();
-        // Unlike addException, a cause with a null message is stored under a null key.
-        exceptions.put(exception.getException().getMessage(), exception);
+        // As in addException, a missing cause or message is stored under "unknown".
+        exceptions.put(Optional.ofNullable(exception.getException()).map(Throwable::getMessage).orElse("unknown"), exception);
         jobUuid = exception.getClientCallId();
     }
 
