@@ -71,8 +71,11 @@ public class DbDownloader implements DownloadDataHandler {
             // once after executeBatch.
             connection.setAutoCommit(false);
             for (Row row : rows) {
-                // A row that lacks a column keeps the value bound from the previous row, because
-                // parameters are not cleared between rows.
+                // Every column is first bound as SQL NULL, so a row that lacks a column inserts
+                // NULL for it.
+                for (int i = 1; i <= table.getColumns().size(); i++) {
+                    pstmt.setObject(i, null);
+                }
                 row.columns().forEach((k, v) -> {
                     try {
                         createBatchStatement(k, v, pstmt);
@@ -146,7 +149,7 @@ public class DbDownloader implements DownloadDataHandler {
     private static LocalDateTime getLocalDateTime(String v) {
         DateTimeFormatter formatter = new DateTimeFormatterBuilder()
                 .appendPattern("yyyy-MM-dd HH:mm:ss")
-                .appendFraction(ChronoField.MILLI_OF_SECOND, MIN, MAX, true)
+                .appendFraction(ChronoField.NANO_OF_SECOND, MIN, MAX, true)
                 .toFormatter();
         return LocalDateTime.parse(v, formatter);
     }
