@@ -130,8 +130,15 @@ public class RESTNamespaceResource extends RESTResource {
 
         // The builder is created once and reused, so every retry sends the same headers, including
         // the authentication added above.
+        final Response[] previous = new Response[1];
         final CheckedFunction0<Response>
-            response2 = () -> request.get();
+            response2 = () -> {
+                if (previous[0] != null) {
+                    previous[0].close();
+                }
+                previous[0] = request.get();
+                return previous[0];
+            };
 
         CheckedFunction0<Response>
             retryingResponse = Retry.decorateCheckedSupplier(retryNamespacesCalls, response2);
@@ -141,6 +148,9 @@ public class RESTNamespaceResource extends RESTResource {
             LOGGER.debug("Response Status: {}", response.getStatus());
             return response;
         } catch (Throwable throwable) {
+            if (previous[0] != null) {
+                previous[0].close();
+            }
             LOGGER.error("Server Error UrnOrganisationClient");
             throw new UrnRestApiNotAvailableException("Error while accessing response. ", throwable);
         }
