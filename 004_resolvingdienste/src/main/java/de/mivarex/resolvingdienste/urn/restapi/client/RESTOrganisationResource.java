@@ -140,8 +140,16 @@ public class RESTOrganisationResource extends RESTResource {
         final Invocation.Builder request = organisations.request();
         addAuthentication(request);
 
+        final Response[] lastResponse = new Response[1];
         final CheckedFunction0<Response>
-            response2 = () -> request.get();
+            response2 = () -> {
+                if (lastResponse[0] != null) {
+                    lastResponse[0].close();
+                    lastResponse[0] = null;
+                }
+                lastResponse[0] = request.get();
+                return lastResponse[0];
+            };
 
         CheckedFunction0<Response>
             retryingResponse = Retry.decorateCheckedSupplier(retryOrgaCalls, response2);
@@ -154,6 +162,9 @@ public class RESTOrganisationResource extends RESTResource {
             // The failure is wrapped so callers see a single checked exception type whether
             // retries ran out or the request failed.
             LOGGER.error("Server Error UrnOrganisationClient");
+            if (lastResponse[0] != null) {
+                lastResponse[0].close();
+            }
             throw new UrnRestApiNotAvailableException("Error while accessing response. ", throwable);
         }
     }
