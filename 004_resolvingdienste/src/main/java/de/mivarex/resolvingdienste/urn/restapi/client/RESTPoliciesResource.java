@@ -97,8 +97,16 @@ public class RESTPoliciesResource extends RESTResource {
         final Invocation.Builder request = organisations.request();
         addAuthentication(request);
 
+        final Response[] lastResponse = new Response[1];
         final CheckedFunction0<Response>
-            response2 = () -> request.get();
+            response2 = () -> {
+                if (lastResponse[0] != null) {
+                    lastResponse[0].close();
+                    lastResponse[0] = null;
+                }
+                lastResponse[0] = request.get();
+                return lastResponse[0];
+            };
 
         CheckedFunction0<Response>
             retryingResponse = Retry.decorateCheckedSupplier(retryPoliciesCalls, response2);
@@ -108,6 +116,9 @@ public class RESTPoliciesResource extends RESTResource {
             LOGGER.debug("Response Status: {}", response.getStatus());
             return response;
         } catch (Throwable throwable) {
+            if (lastResponse[0] != null) {
+                lastResponse[0].close();
+            }
             LOGGER.error("Server Error UrnOrganisationClient");
             throw new UrnRestApiNotAvailableException("Error while accessing response. ", throwable);
         }
