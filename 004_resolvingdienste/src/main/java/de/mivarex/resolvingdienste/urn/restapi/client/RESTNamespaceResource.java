@@ -42,8 +42,6 @@ public class RESTNamespaceResource extends RESTResource {
         namespaces = addQueryParamsForListAllMethod(queryParam, offsetParam, countParam, sortByParam,
             sortOrderParam, runAs, namespaces);
 
-        // Each public call builds a new Client through createClientAndTargetEndpointWithPath, so
-        // certificates are reloaded per request.
         return doGetWithRetry(namespaces);
     }
 

@@ -16,6 +16,7 @@ import javax.ws.rs.client.WebTarget;
 public class RESTResource {
     protected final URI endpoint;
     private final AuthenticationStrategy authenticationStrategy;
+    private Client client;
 
     protected RESTResource(URI endpoint) {
         // Without a strategy, requests go out through NoAuthenticationStrategy.
@@ -57,10 +58,16 @@ public class RESTResource {
     }
 
     protected WebTarget createClientAndTargetEndpoint() {
-        // Creates a new Client, with freshly loaded certificates, for every target; none is cached
-        // or closed here.
-        Client client = JaxClientFactory.createClientWithPemCertificate();
-        return client.target(endpoint);
+        // Creates the Client, with freshly loaded certificates, on first use and reuses it for every
+        // later target of this resource.
+        return getClient().target(endpoint);
+    }
+
+    private synchronized Client getClient() {
+        if (client == null) {
+            client = JaxClientFactory.createClientWithPemCertificate();
+        }
+        return client;
     }
 
     protected void addAuthentication(Invocation.Builder builder) {
