@@ -100,7 +100,8 @@ public class RESTUrnResource extends RESTResource {
   public RestCallResponse createUrn(final String runAs, final RESTCreateUrnRequest createUrnRequest) throws UrnRestApiNotAvailableException {
     // Outcome rules: if the retry runs out or the server can't be reached,
     // UrnRestApiNotAvailableException is thrown. If any other failure happens after a response
-    // exists, its status and body are kept. If there is no response at all, status 0 is used.
+    // exists, its status and, if still readable, its body are kept. If there is no response at
+    // all, status 0 is used.
     RestCallResponse restResponse = null;
     Response httpResponse = null;
     try (UrnClient client = new UrnClient(endpoint, runAs, getAuthenticationStrategy())) {
@@ -117,7 +118,7 @@ public class RESTUrnResource extends RESTResource {
       LOGGER.error("Error during executing PATCH method :\n", e1);
       if (httpResponse != null) {
         restResponse = new RestCallResponse(httpResponse.getStatus());
-        restResponse.setHttpBody(httpResponse.readEntity(String.class));
+        restResponse.setHttpBody(readBodyIfPossible(httpResponse));
       } else {
         // Status 0 marks "no HTTP response at all", which no real HTTP status can be.
         restResponse = new RestCallResponse(0);
@@ -159,7 +160,7 @@ public class RESTUrnResource extends RESTResource {
       LOGGER.error("Error during executing PATCH method :\n", e1);
       if (httpResponse != null) {
         restResponse = new RestCallResponse(httpResponse.getStatus());
-        restResponse.setHttpBody(httpResponse.readEntity(String.class));
+        restResponse.setHttpBody(readBodyIfPossible(httpResponse));
       } else {
         restResponse = new RestCallResponse(0);
       }
@@ -237,7 +238,7 @@ public class RESTUrnResource extends RESTResource {
       LOGGER.error("Error during executing PATCH method :\n", e1);
       if (httpResponse != null) {
         restResponse = new RestCallResponse(httpResponse.getStatus());
-        restResponse.setHttpBody(httpResponse.readEntity(String.class));
+        restResponse.setHttpBody(readBodyIfPossible(httpResponse));
       } else {
         restResponse = new RestCallResponse(0);
       }
@@ -291,7 +292,7 @@ public class RESTUrnResource extends RESTResource {
       LOGGER.error("Error during executing PATCH method :\n", e1);
       if (httpResponse != null) {
         restResponse = new RestCallResponse(httpResponse.getStatus());
-        restResponse.setHttpBody(httpResponse.readEntity(String.class));
+        restResponse.setHttpBody(readBodyIfPossible(httpResponse));
       } else {
         restResponse = new RestCallResponse(0);
       }
@@ -332,6 +333,7 @@ public class RESTUrnResource extends RESTResource {
     try (UrnClient client = new UrnClient(endpoint, runAs, getAuthenticationStrategy())) {
       final Invocation.Builder request = client.navigateToSingleUrl(urn, url);
       response = request.get();
+      response.bufferEntity();
     } catch (Exception e1) {
       LOGGER.error("Error during executing GET method :\n", e1);
     }
@@ -350,6 +352,15 @@ public class RESTUrnResource extends RESTResource {
    */
   public Response updateUrl(final String id, final String runAs, final RESTUpdateUrlRequest restUpdateUrlRequest) {
     return NotImplemented.httpPatchNotEasilyUsableFromJavaEE7();
+  }
+
+  private static String readBodyIfPossible(final Response httpResponse) {
+    try {
+      return httpResponse.readEntity(String.class);
+    } catch (RuntimeException e) {
+      LOGGER.debug("Response body could not be read.", e);
+      return null;
+    }
   }
 
   private Response doGetWithRetry(WebTarget urns) throws UrnRestApiNotAvailableException {
@@ -470,11 +481,17 @@ public class RESTUrnResource extends RESTResource {
     RetryConfig configCheckReg = RetryConfig.<Response>custom()
             .maxAttempts(4)
             .waitDuration(Duration.ofMillis(15000))
-            .retryOnResult(response -> response.getStatus() == 500
-                    || response.getStatus() == 501
-                    || response.getStatus() == 502
-                    || response.getStatus() == 503
-                    || response.getStatus() == 504)
+            .retryOnResult(response -> {
+              final boolean serverError = response.getStatus() == 500
+                      || response.getStatus() == 501
+                      || response.getStatus() == 502
+                      || response.getStatus() == 503
+                      || response.getStatus() == 504;
+              if (serverError) {
+                response.close();
+              }
+              return serverError;
+            })
             .failAfterMaxAttempts(true)
             .build();
 
