@@ -38,8 +38,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Application-scoped client for the namespace part of the URN admin REST API. Each call builds its
- * own resource with the caller's credentials and stores it in a shared field, so concurrent calls
- * on this one instance overwrite each other's resource.
+ * own resource with the caller's credentials and keeps it in a local variable, so concurrent calls
+ * on this one instance do not share a resource.
  */
 @ApplicationScoped
 public class UrnNamespaceRestClient implements UrnNamespaceRepository{
@@ -98,7 +98,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 					throws UrnRestApiNotAvailableException {
 		// Credentials are taken per call, not per instance, so one client can serve many users.
 		HttpBasicAuthenticationStrategy strategy = new HttpBasicAuthenticationStrategy(user, password);
-		namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
+		final RESTNamespaceResource namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
 
 		UrnRestResultNamespaceObject resultOfUrnSuggest = new UrnRestResultNamespaceObject();
 
@@ -166,7 +166,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 					throws UrnRestApiNotAvailableException {
 
 		HttpBasicAuthenticationStrategy strategy = new HttpBasicAuthenticationStrategy(user, passw);
-		namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
+		final RESTNamespaceResource namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
 
 		final GenericType<RESTNamespaceRepresentation> restNaspRep= new GenericType<RESTNamespaceRepresentation>() { };
 		UrnRestResultNamespaceObject resultOfFindNamespace = new UrnRestResultNamespaceObject();
@@ -203,7 +203,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 					throws UrnRestApiNotAvailableException {
 
         HttpBasicAuthenticationStrategy strategy = new HttpBasicAuthenticationStrategy(orgUser, orgPassw);
-        namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
+        final RESTNamespaceResource namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
 
 		final GenericType<Collection<RESTNamespaceRepresentation>> restNaspRep= new GenericType<Collection<RESTNamespaceRepresentation>>() { };
 		UrnRestResultNamespaceObject resultOfNasps= new UrnRestResultNamespaceObject();
@@ -236,9 +236,9 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 			}
 			resultOfNasps.finishedSuccessfully(response.getStatus());
 
-			// A next page is reported whenever the total exceeds the offset, not offset plus
-			// count. For example, total 10 with offset 0 and count 10 still reports a next page.
-			if (nasps.getTotalItems() > givenPagingParameters.getOffset()) {
+			// A next page is reported only when the total exceeds offset plus count. For example,
+			// total 10 with offset 0 and count 10 reports no next page.
+			if (nasps.getTotalItems() > givenPagingParameters.getOffset() + givenPagingParameters.getCount()) {
 				hasNextResultPage= true;
 			}
 			resultOfNasps.setNamespacesresultPage(new ResultPage<>(
@@ -272,7 +272,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 	public UrnRestResultNamespaceObject suggestNamespacesName(final String user, final String pass, final String runAs)
 	        throws UrnRestApiNotAvailableException {
         HttpBasicAuthenticationStrategy strategy = new HttpBasicAuthenticationStrategy(user, pass);
-        namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
+        final RESTNamespaceResource namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
 
 		final GenericType<RESTNamespaceSuggestion> restNaspNameSugg= new GenericType<RESTNamespaceSuggestion>() { };
 
