@@ -30,8 +30,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Application-scoped client for the organisation part of the URN admin API. As in the namespace
- * client, the per-call resource is kept in a shared field that concurrent calls overwrite.
+ * Application-scoped client for the organisation part of the URN admin API. The per-call resource
+ * is built locally in each call, so concurrent calls do not share it.
  */
 @ApplicationScoped
 public class UrnOrganisationRestClient implements UrnOrganisationRepository {
@@ -66,7 +66,7 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
     }
 
     /**
-     * A bad endpoint is only logged, so endpointUri can stay null for all requests.
+     * A bad endpoint is logged and rejected with an IllegalArgumentException.
      */
     public void init() {
         LOGGER.debug("New UrnOrganisationRestClient born.");
@@ -74,6 +74,7 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
             this.endpointUri = new URI(endpointString);
         } catch (URISyntaxException e) {
             LOGGER.error("Wrong URI Syntax", e);
+            throw new IllegalArgumentException("Wrong URI Syntax", e);
         }
         LOGGER.debug("Base URL of URN-API-REST: {}", endpointUri);
     }
@@ -89,7 +90,7 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
 
         // A fresh authentication strategy is built from this call's credentials each time.
         final HttpBasicAuthenticationStrategy strategy = new HttpBasicAuthenticationStrategy(orgUser, orgPassw);
-        orgaResourceWithAuth = new RESTOrganisationResource(endpointUri, strategy);
+        final RESTOrganisationResource orgaResourceWithAuth = new RESTOrganisationResource(endpointUri, strategy);
 
         final GenericType<RESTOrganisationRepresentation> restorgRep = new GenericType<RESTOrganisationRepresentation>() {
         };
@@ -98,21 +99,24 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
 
         final Response response = orgaResourceWithAuth.getOrganisationById(id, runAs);
 
-        if (response.getStatus() == 200) {
-            final RESTOrganisationRepresentation organisations = response.readEntity(restorgRep);
+        try {
+            if (response.getStatus() == 200) {
+                final RESTOrganisationRepresentation organisations = response.readEntity(restorgRep);
 
-            resultOfSpecificOrg.finishedSuccessfully(response.getStatus());
-            resultOfSpecificOrg.setOrganisation(organisations);
+                resultOfSpecificOrg.finishedSuccessfully(response.getStatus());
+                resultOfSpecificOrg.setOrganisation(organisations);
 
-        } else if (response.getStatus() == 401
-                || response.getStatus() == 404) {
-            final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
-            };
-            final ErrorResponse errrorInfos = response.readEntity(err);
+            } else if (response.getStatus() == 401
+                    || response.getStatus() == 404) {
+                final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
+                };
+                final ErrorResponse errrorInfos = response.readEntity(err);
 
-            resultOfSpecificOrg.finishedWithError(errrorInfos);
+                resultOfSpecificOrg.finishedWithError(errrorInfos);
+            }
+        } finally {
+            response.close();
         }
-        response.close();
         return resultOfSpecificOrg;
     }
 
@@ -126,7 +130,7 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
                     throws UrnRestApiNotAvailableException {
 
         final HttpBasicAuthenticationStrategy strategy = new HttpBasicAuthenticationStrategy(orgUser, orgPassw);
-        orgaResourceWithAuth = new RESTOrganisationResource(endpointUri, strategy);
+        final RESTOrganisationResource orgaResourceWithAuth = new RESTOrganisationResource(endpointUri, strategy);
 
         final GenericType<Collection<RESTContactRepresentation>> restContactReps = new GenericType<Collection<RESTContactRepresentation>>() {
         };
@@ -136,31 +140,34 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
 
         final Response response = orgaResourceWithAuth.getContactsById(id, runAs);
 
-        if (response.getStatus() == 200) {
-            final Collection<RESTContactRepresentation> contactItems = response.readEntity(restContactReps);
-            final ArrayList<RESTContactRepresentation> contacts = new ArrayList<>();
-            for (final RESTContactRepresentation cont : contactItems.getItems()) {
-                contacts.add(cont);
-                LOGGER.debug("Contact found: {} ", cont.toString());
-            }
-            resultOfSpecificContact.finishedSuccessfully(response.getStatus());
+        try {
+            if (response.getStatus() == 200) {
+                final Collection<RESTContactRepresentation> contactItems = response.readEntity(restContactReps);
+                final ArrayList<RESTContactRepresentation> contacts = new ArrayList<>();
+                for (final RESTContactRepresentation cont : contactItems.getItems()) {
+                    contacts.add(cont);
+                    LOGGER.debug("Contact found: {} ", cont.toString());
+                }
+                resultOfSpecificContact.finishedSuccessfully(response.getStatus());
 
-            // The reported total comes from the server, while offset and count are defaults that
-            // need not match what the server returned.
-            final ResultPage<RESTContactRepresentation> resultPage = new ResultPage<>(
-                    contacts, contactItems.getTotalItems(),
-                    false,
-                    new PagingParameters().getDefault().getOffset(),
-                    new PagingParameters().getDefault().getCount());
-            resultOfSpecificContact.setContactsRresultPage(resultPage);
-        } else if (response.getStatus() == 401
-                || response.getStatus() == 404) {
-            final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
-            };
-            final ErrorResponse errrorInfos = response.readEntity(err);
-            resultOfSpecificContact.finishedWithError(errrorInfos);
+                // The reported total comes from the server, while offset and count are defaults that
+                // need not match what the server returned.
+                final ResultPage<RESTContactRepresentation> resultPage = new ResultPage<>(
+                        contacts, contactItems.getTotalItems(),
+                        false,
+                        new PagingParameters().getDefault().getOffset(),
+                        new PagingParameters().getDefault().getCount());
+                resultOfSpecificContact.setContactsRresultPage(resultPage);
+            } else if (response.getStatus() == 401
+                    || response.getStatus() == 404) {
+                final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
+                };
+                final ErrorResponse errrorInfos = response.readEntity(err);
+                resultOfSpecificContact.finishedWithError(errrorInfos);
+            }
+        } finally {
+            response.close();
         }
-        response.close();
         return resultOfSpecificContact;
     }
 
@@ -174,7 +181,7 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
                     throws UrnRestApiNotAvailableException {
 
         final HttpBasicAuthenticationStrategy strategy = new HttpBasicAuthenticationStrategy(loginUser, passwUser);
-        orgaResourceWithAuth = new RESTOrganisationResource(endpointUri, strategy);
+        final RESTOrganisationResource orgaResourceWithAuth = new RESTOrganisationResource(endpointUri, strategy);
 
         final GenericType<RESTOrganisationRepresentation> restorgRep = new GenericType<RESTOrganisationRepresentation>() {
         };
@@ -182,20 +189,23 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
 
         final Response response = orgaResourceWithAuth.getOrganisationByLogin(loginOrg, runAs);
 
-        if (response.getStatus() == 200) {
-            final RESTOrganisationRepresentation organisation = response.readEntity(restorgRep);
+        try {
+            if (response.getStatus() == 200) {
+                final RESTOrganisationRepresentation organisation = response.readEntity(restorgRep);
 
-            resultOfSpecificOrg.finishedSuccessfully(response.getStatus());
-            resultOfSpecificOrg.setOrganisation(organisation);
+                resultOfSpecificOrg.finishedSuccessfully(response.getStatus());
+                resultOfSpecificOrg.setOrganisation(organisation);
 
-        } else if (response.getStatus() == 401 || response.getStatus() == 404) {
-            final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
-            };
-            final ErrorResponse errrorInfos = response.readEntity(err);
+            } else if (response.getStatus() == 401 || response.getStatus() == 404) {
+                final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
+                };
+                final ErrorResponse errrorInfos = response.readEntity(err);
 
-            resultOfSpecificOrg.finishedWithError(errrorInfos);
+                resultOfSpecificOrg.finishedWithError(errrorInfos);
+            }
+        } finally {
+            response.close();
         }
-        response.close();
         return resultOfSpecificOrg;
     }
 
@@ -214,7 +224,7 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
                     throws UrnRestApiNotAvailableException {
 
         final HttpBasicAuthenticationStrategy strategy = new HttpBasicAuthenticationStrategy(user, passw);
-        orgaResourceWithAuth = new RESTOrganisationResource(endpointUri, strategy);
+        final RESTOrganisationResource orgaResourceWithAuth = new RESTOrganisationResource(endpointUri, strategy);
 
         final GenericType<Collection<RESTOrganisationRepresentation>> restorgReps = new GenericType<Collection<RESTOrganisationRepresentation>>() {
         };
@@ -241,45 +251,46 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
                 String.valueOf(givenPagingParameters.getCount()),
                 givenOrgSortParameters.getSortBy().name(), givenOrgSortParameters.getSortOrder().name(), user);
 
-        if (response.getStatus() == 200) {
-            final Collection<RESTOrganisationRepresentation> orgItems = response.readEntity(restorgReps);
-            final ArrayList<RESTOrganisationRepresentation> organisations = new ArrayList<>();
-            for (final RESTOrganisationRepresentation org : orgItems.getItems()) {
-                organisations.add(org);
-                LOGGER.debug("Namespaces found: {} ", org.toString());
-            }
-            resultOfSpecificOrgs.finishedSuccessfully(response.getStatus());
+        try {
+            if (response.getStatus() == 200) {
+                final Collection<RESTOrganisationRepresentation> orgItems = response.readEntity(restorgReps);
+                final ArrayList<RESTOrganisationRepresentation> organisations = new ArrayList<>();
+                for (final RESTOrganisationRepresentation org : orgItems.getItems()) {
+                    organisations.add(org);
+                    LOGGER.debug("Namespaces found: {} ", org.toString());
+                }
+                resultOfSpecificOrgs.finishedSuccessfully(response.getStatus());
 
-            // The next page test compares the total with the offset only. For example, total 5
-            // with offset 0 and count 20 still reports a next page.
-            if (orgItems.getTotalItems() > givenPagingParameters.getOffset()) {
-                hasNextResultPage = true;
-            }
-            final ResultPage<RESTOrganisationRepresentation> resultPage = new ResultPage<>(
-                    organisations, orgItems.getTotalItems(),
-                    hasNextResultPage,
-                    givenPagingParameters.getOffset(),
-                    givenPagingParameters.getCount());
-            resultOfSpecificOrgs.setOrganisationsPage(resultPage);
+                // A next page exists only when the total exceeds the end of the current page.
+                if (orgItems.getTotalItems() > givenPagingParameters.getOffset() + givenPagingParameters.getCount()) {
+                    hasNextResultPage = true;
+                }
+                final ResultPage<RESTOrganisationRepresentation> resultPage = new ResultPage<>(
+                        organisations, orgItems.getTotalItems(),
+                        hasNextResultPage,
+                        givenPagingParameters.getOffset(),
+                        givenPagingParameters.getCount());
+                resultOfSpecificOrgs.setOrganisationsPage(resultPage);
 
-            // Prev/next information is extracted from the full header map, and is set only when
-            // any header is present.
-            final MultivaluedMap<String, Object> links = response.getMetadata();
-            if (!links.isEmpty()) {
-                final LinkHeaderInformations prevNextInfos = new LinkHeaderInformations();
-                prevNextInfos.extractNextPrevInformations(links);
-                resultOfSpecificOrgs.setNextPrevMap(prevNextInfos.getNextPrevMap());
+                // Prev/next information is extracted from the full header map, and is set only when
+                // any header is present.
+                final MultivaluedMap<String, Object> links = response.getMetadata();
+                if (!links.isEmpty()) {
+                    final LinkHeaderInformations prevNextInfos = new LinkHeaderInformations();
+                    prevNextInfos.extractNextPrevInformations(links);
+                    resultOfSpecificOrgs.setNextPrevMap(prevNextInfos.getNextPrevMap());
+                }
+            } else if (response.getStatus() == 401
+                    || response.getStatus() == 404) {
+                final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
+                };
+                final ErrorResponse errrorInfos = response.readEntity(err);
+                resultOfSpecificOrgs.finishedWithError(errrorInfos);
             }
-        } else if (response.getStatus() == 401
-                || response.getStatus() == 404) {
-            final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
-            };
-            final ErrorResponse errrorInfos = response.readEntity(err);
-            resultOfSpecificOrgs.finishedWithError(errrorInfos);
+        } finally {
+            // The response is closed on every path, including an exception while reading the entity.
+            response.close();
         }
-        // The response is closed on normal return. An exception while reading the entity skips
-        // this close.
-        response.close();
         return resultOfSpecificOrgs;
     }
 }
