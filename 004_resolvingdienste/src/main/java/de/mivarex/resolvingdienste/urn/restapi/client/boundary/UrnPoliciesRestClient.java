@@ -88,6 +88,7 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
 
         // Only 200 fills the result; 401 and 404 read an ErrorResponse body, and any other status
         // returns the object exactly as constructed.
+        try {
         if (response.getStatus() == 200) {
             final Collection<RESTUrlPolicy> polItems = response
                     .readEntity(restPolReps);
@@ -118,8 +119,10 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
             resultOfPolicies.finishedWithError(errrorInfos);
         }
 
-        // Closed on every path after the entity is read, releasing the connection.
-        response.close();
+        } finally {
+            // Closed on every path, even when reading the entity fails, releasing the connection.
+            response.close();
+        }
         return resultOfPolicies;
     }
 
@@ -139,6 +142,7 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
         final Response response = policiesResourceWithNoAuth
                 .getValidationPolicies("");
 
+        try {
         if (response.getStatus() == 200) {
             final Collection<RESTUrnNamingPolicy> polItems = response
                     .readEntity(restPolReps);
@@ -165,7 +169,9 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
             resultOfPolicies.finishedWithError(errrorInfos);
         }
 
-        response.close();
+        } finally {
+            response.close();
+        }
         return resultOfPolicies;
 
     }
