@@ -34,8 +34,8 @@ public class UrnRestClient implements UrnRepository {
     }
 
     /**
-     * A syntax error is only logged, leaving endpointUri null if nothing valid was parsed before;
-     * getInfo then passes that value to the resource.
+     * A syntax error is logged and rethrown as an IllegalArgumentException,
+     * so endpointUri is never left unset for getInfo.
      */
     public void init() {
         LOGGER.debug("New UrnOrganisationRestClient born.");
@@ -44,6 +44,7 @@ public class UrnRestClient implements UrnRepository {
             endpointUri = new URI(endpointString);
         } catch (final URISyntaxException e) {
             LOGGER.error("Wrong URI Syntax", e);
+            throw new IllegalArgumentException("Wrong URI Syntax: " + endpointString, e);
         }
 
         LOGGER.debug("Base URL of URN-API-REST: {}", endpointUri);
