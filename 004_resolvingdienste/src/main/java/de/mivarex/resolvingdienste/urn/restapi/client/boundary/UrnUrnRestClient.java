@@ -116,7 +116,9 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     // response.toString() is evaluated before the logger checks the level, so a null response
     // fails here rather than at getStatus().
     LOGGER.debug("getForHead: {} returns {}", urn, response.toString());
-    return response.getStatus();
+    int status = response.getStatus();
+    response.close();
+    return status;
 
   }
 
@@ -191,7 +193,8 @@ public class UrnUrnRestClient implements UrnUrnRepository {
       // Success is recorded before the page is attached, so the status is set even if building the
       // page or the links fails.
       resultOfUrns.finishedSuccessfully(response.getStatus());
-      if (urns.getTotalItems() > givenPagingParameters.getOffset()) {
+      if (urns.getTotalItems() > givenPagingParameters.getOffset()
+          + givenPagingParameters.getCount()) {
         hasNextResultPage = true;
       } // Return if there are more urns to get from server
       // Return Collection of URNs from server to show on client
