@@ -35,7 +35,8 @@ public class LinkHeaderInformations {
         .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
 
     // get the value from the map
-    ArrayList<String> linkValue = (ArrayList<String>) linkMap.get("Link");
+    ArrayList<String> linkValue = linkMap.isEmpty() ? null
+        : (ArrayList<String>) linkMap.values().iterator().next();
 
     // check if there is a "Link" header and the first of its values contains "next"
     if (linkValue != null && linkValue.get(0).contains("next")) {
