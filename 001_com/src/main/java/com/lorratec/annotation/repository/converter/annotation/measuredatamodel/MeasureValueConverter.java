@@ -166,9 +166,11 @@ public final class MeasureValueConverter implements Converter<List<MeasureValue>
             final String value = measureValueModel.getValue();
             // Text that Float.valueOf accepts is stored as a Float, and anything it rejects keeps
             // the original string. " 12.5 " gives 12.5, "1e3" gives 1000.0 and "N/A" stays text. A
-            // null value throws NullPointerException, which this catch does not cover.
+            // null value leaves the value unset.
             try {
-                measureValue.setValue(Float.valueOf(value));
+                if (value != null) {
+                    measureValue.setValue(Float.valueOf(value));
+                }
             } catch (final NumberFormatException e) {
                 measureValue.setValue(value);
             }
