@@ -705,7 +705,7 @@ public class MeasureDataModel extends TMSerialiser {
 	/**
 	 * Reads the fields in the order writeOos wrote them, between the start and end tags. A
 	 * truncated stream becomes ClassNotFoundException and an early end tag stops reading silently.
-	 * Any other error is only logged, leaving the remaining fields at their previous values.
+	 * Any other error is logged and rethrown as ClassNotFoundException.
 	 */
 	public void readOos(ObjectInputStream ois) throws ClassNotFoundException {
 		try {
@@ -877,9 +877,8 @@ public class MeasureDataModel extends TMSerialiser {
 		} catch (EndTAGException endTAG) {
 			// to be handled or ignored in inherited classes
 		} catch (Throwable t) {
-			// Swallowed after logging, so the caller gets a partly filled object rather than an
-			// exception.
 			LOGGER.error("In " + serialTagName, t);
+			throw new ClassNotFoundException("In " + serialTagName, t);
 		} finally {
 			// Runs even after a failed read. Only non-SUV measures with a negative usRegionId get
 			// their image points turned back into patient positions, and with all-zero axes this
