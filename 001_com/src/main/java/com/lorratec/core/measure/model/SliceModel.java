@@ -50,7 +50,8 @@ public class SliceModel extends TMSerialiser
     /**
      * Fields are read in the exact order writeOos writes them: SOP, elId, nested series block,
      * annotated, pixel spacing JSON, calibrated. Hitting the end tag early keeps what was read so
-     * far. A truncated stream becomes ClassNotFoundException, and other errors are only logged.
+     * far. A truncated stream becomes ClassNotFoundException, and other errors are logged and
+     * rethrown as IOException.
      */
     public void readOos(ObjectInputStream ois)
             throws IOException, ClassNotFoundException
@@ -83,6 +84,7 @@ public class SliceModel extends TMSerialiser
         } catch (Throwable t)
         {
             LOGGER.error("In " + serialTagName, t);
+            throw new IOException("In " + serialTagName, t);
         }
     }
 
