@@ -149,8 +149,9 @@ public class DistanceDataModel extends MeasureDataModel {
             // exception this method declares.
             throw new ClassNotFoundException("TAG [" + serialTagName + "] not found in input stream");
         } catch (Throwable t) {
-            // Other failures are only logged, and the object keeps whatever was read.
+            // Other failures are logged and rethrown as ClassNotFoundException.
             LOGGER.error("In " + serialTagName, t);
+            throw new ClassNotFoundException("In " + serialTagName, t);
         } finally {
             // In this case, always perform the conversion to the patient position
             PatientAxes patientAxes = new PatientAxes(this.getAxes());
