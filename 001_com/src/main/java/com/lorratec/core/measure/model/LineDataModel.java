@@ -92,9 +92,9 @@ public class LineDataModel extends MeasureDataModel {
         } catch (TMSerialiser.EndTAGException eofObject) {
             // end tag reached: nothing more to read
         } catch (Exception e) {
-            // Other failures are logged and not rethrown, so the caller keeps a partly filled
-            // object.
+            // Other failures are logged and rethrown as ClassNotFoundException.
             LOGGER.error("An error occurred during the object read in " + SERIAL_TAG_NAME, e);
+            throw new ClassNotFoundException("An error occurred during the object read in " + SERIAL_TAG_NAME, e);
         }
     }
 
