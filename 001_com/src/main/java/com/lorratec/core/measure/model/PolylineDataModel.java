@@ -106,7 +106,7 @@ public class PolylineDataModel extends MeasureDataModel {
 
             // Read order must mirror writeObject: parent data, the boxed flag, then the end tag.
             // If the end tag comes first, EndTAGException ends reading and the flag keeps its
-            // current value. A null value fails on unboxing and is only logged.
+            // current value. A null value fails on unboxing and is reported.
             this.closePolyline = (Boolean) TMSerialiser.getNextObject(ois, serialTag);
 
             // Seek the TAG in order to position correctly the stream pointer.
@@ -120,6 +120,7 @@ public class PolylineDataModel extends MeasureDataModel {
             // nothing
         } catch (Exception e) {
             LOGGER.error("An error occurred during the object read in " + SERIAL_TAG_NAME, e);
+            throw new ClassNotFoundException("An error occurred during the object read in " + SERIAL_TAG_NAME, e);
         }
     }
 
