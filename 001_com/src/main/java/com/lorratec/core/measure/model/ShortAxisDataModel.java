@@ -119,7 +119,7 @@ public class ShortAxisDataModel extends MeasureDataModel
     /**
      * Seeks the start tag, lets the base class read its fields, then seeks the end tag so that
      * anything left in the block is skipped. A truncated stream becomes ClassNotFoundException.
-     * Other errors are only logged and leave the object partly filled.
+     * Other errors are logged and rethrown as ClassNotFoundException.
      */
     private void readObject(final ObjectInputStream ois)
             throws ClassNotFoundException
@@ -137,6 +137,7 @@ public class ShortAxisDataModel extends MeasureDataModel
         } catch (Throwable t)
         {
             LOGGER.error("In " + serialTagName, t);
+            throw new ClassNotFoundException("In " + serialTagName, t);
         }
     }
 
