@@ -105,6 +105,7 @@ public class MeasureValueModel extends TMSerialiser
         } catch (Throwable t)
         {
             LOGGER.error("In " + serialTagName, t);
+            throw new IOException("In " + serialTagName, t);
         }
     }
 
