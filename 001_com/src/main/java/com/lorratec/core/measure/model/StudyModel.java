@@ -72,6 +72,7 @@ public class StudyModel extends TMSerialiser
         } catch (Throwable t)
         {
             LOGGER.error("In " + serialTagName, t);
+            throw new IOException("In " + serialTagName, t);
         }
     }
 
