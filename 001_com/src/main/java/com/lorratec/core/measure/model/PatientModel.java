@@ -70,6 +70,7 @@ public class PatientModel extends TMSerialiser
         } catch (Throwable t)
         {
             LOGGER.error("In " + serialTagName, t);
+            throw new IOException("In " + serialTagName, t);
         }
         return patient;
     }
