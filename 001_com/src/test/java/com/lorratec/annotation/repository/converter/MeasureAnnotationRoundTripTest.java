@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorratec.annotation.AnnotationTestData;
+import com.lorratec.core.measure.model.ContinuousDataModel;
 import com.lorratec.core.measure.model.DistanceDataModel;
 import com.lorratec.core.measure.model.MeasureDataModel;
+import com.lorratec.core.measure.model.MeasureType;
 import com.lorratec.core.measure.model.MeasureValueType;
 import com.lorratec.core.measure.model.common.Line;
 import com.lorratec.model.core.annotation.semantics.InstanceBaseUriSingleton;
@@ -46,6 +48,19 @@ class MeasureAnnotationRoundTripTest {
         assertEquals("1.2.3.4.5", back.getSlices().get(0).getSOP());
         assertEquals("DOE", back.getPatientModel().getLastName());
         assertEquals("M", back.getPatientModel().getSex());
+    }
+
+    @Test
+    void continuousMeasureComesBackAsAContinuousMeasure() {
+        ContinuousDataModel measure = new ContinuousDataModel(true);
+        measure.copyData(AnnotationTestData.distance());
+        measure.setType(MeasureType.CONTINUOUS);
+
+        MeasureDataModel back = MeasureDataModelConverter.getInstance().convert(AnnotationResourceConverter.getInstance().convert(measure));
+
+        assertTrue(back instanceof ContinuousDataModel);
+        assertEquals(MeasureType.CONTINUOUS, back.getType());
+        assertTrue(measure.areValuesEquals(back));
     }
 
     @Test
