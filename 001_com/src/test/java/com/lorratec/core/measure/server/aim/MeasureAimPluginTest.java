@@ -90,6 +90,13 @@ class MeasureAimPluginTest {
     }
 
     @Test
+    void storageLoadsWithAThirdPartyAppAndNoVersion() throws Exception {
+        MeasureStorageAim storage = (MeasureStorageAim) loadAsHost(
+                MeasureStorageAim.class.getName(), "aimStorage", Collections.singletonMap("thirdPartyApp", "viewer.exe"));
+        assertTrue(storage.hasThirdApp());
+    }
+
+    @Test
     void onlyVersion3IsReadAndABrokenFileIsReportedAsInvalidFormat(@TempDir Path dir) throws Exception {
         MeasureRetrieveProvider version2 = (MeasureRetrieveProvider) loadAsHost(
                 MeasureRetrieveAim.class.getName(), "aim2", Collections.singletonMap("version", "2"));
