@@ -33,9 +33,9 @@ public class ConceptConverter implements Converter<Concept, ConceptDescriptor> {
 
         CodeSystem codeSystem = new CodeSystem(id, param.getCodeSystemName(), param.getCodeSystemVersion());
 
-        // The URI must be non-null and well formed: URI.create throws NullPointerException on null
-        // and IllegalArgumentException on a malformed string.
-        Concept concept = new Concept(codeSystem, param.getCode(), param.getDisplayName(), URI.create(param.getUri()));
+        // The URI is optional. URI.create throws IllegalArgumentException on a malformed string.
+        Concept concept = new Concept(codeSystem, param.getCode(), param.getDisplayName(),
+                param.getUri() == null ? null : URI.create(param.getUri()));
         return concept;
     }
 }
