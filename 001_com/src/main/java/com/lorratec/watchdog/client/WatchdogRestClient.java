@@ -121,6 +121,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
         if (LOGGER.isDebugEnabled()) {
           LOGGER.debug("Event sent and processed by the watchdog [http code:{}]", res.getStatus());
         }
+        res.close();
       } catch (Exception e) {
         // There is exactly one immediate retry, with no delay. A second failure is raised as
         // WatchdogConnectionException.
@@ -130,6 +131,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
           if (LOGGER.isDebugEnabled()) {
             LOGGER.debug("Event sent and processed by the watchdog [http code:{}]", res.getStatus());
           }
+          res.close();
         } catch (Exception exception) {
           // The log shows the first failure's message, while the thrown exception carries the
           // second one.
@@ -185,6 +187,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
         if (LOGGER.isDebugEnabled()) {
           LOGGER.debug("List of event sent and processed by the watchdog [http code:{}]", res.getStatus());
         }
+        res.close();
       } catch (Exception e) {
         LOGGER.warn("Failed to send the list of events to the watchdog {} : retry once", logInfo());
         try {
@@ -192,6 +195,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
           if (LOGGER.isDebugEnabled()) {
             LOGGER.debug("List of events sent and processed by the watchdog [http code:{}]", res.getStatus());
           }
+          res.close();
         } catch (Exception exception) {
           LOGGER.error("Unable to send the list of events to the watchdog {} : {}", logInfo(), e.getMessage());
           throw new WatchdogConnectionException("Unable to send the list of events to the watchdog", exception);
@@ -218,6 +222,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
         if (LOGGER.isDebugEnabled()) {
           LOGGER.debug("Data sent and processed by the watchdog [http code:{}]", res.getStatus());
         }
+        res.close();
       } catch (Exception e) {
         LOGGER.warn("Failed to send the data to the watchdog {} : retry once", logInfo());
         try {
@@ -225,6 +230,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
           if (LOGGER.isDebugEnabled()) {
             LOGGER.debug("Data sent and processed by the watchdog [http code:{}]", res.getStatus());
           }
+          res.close();
         } catch (Exception exception) {
           LOGGER.error("Unable to send the data to the watchdog {} : {}", logInfo(), e.getMessage());
           throw new WatchdogConnectionException("Unable to send the data to the watchdog", exception);
@@ -263,6 +269,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
         if (LOGGER.isDebugEnabled()) {
           LOGGER.debug("Data sent and processed by the watchdog [http code:{}]", res.getStatus());
         }
+        res.close();
       } catch (IOException ioe) {
         // Only the FileInputStream constructor throws a checked IOException in this block, so a
         // missing or unreadable file ends up here. It becomes a processing error and is not
@@ -281,6 +288,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
           if (LOGGER.isDebugEnabled()) {
             LOGGER.debug("Data sent and processed by the watchdog [http code:{}]", res.getStatus());
           }
+          res.close();
         } catch (Exception exception) {
           LOGGER.error("Unable to send the data to the watchdog {} : {}", logInfo(), e.getMessage());
           throw new WatchdogConnectionException("Unable to send the data to the watchdog", exception);
