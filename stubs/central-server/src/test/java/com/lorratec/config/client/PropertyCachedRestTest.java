@@ -153,6 +153,12 @@ class PropertyCachedRestTest {
         assertEquals("new", new KeyRuleProperty(cached.getProperty("watchdog.rule.cleanup").getValue()).getValue()
                 .getDescription());
 
+        rules.createProperty(rule("archive", "kept"));
+        assertThrows(DuplicatedKeyException.class,
+                () -> rules.updateProperty(rule("cleanup", "new"), rule("archive", "renamed")));
+        assertEquals("new", new KeyRuleProperty(cached.getProperty("watchdog.rule.cleanup").getValue()).getValue()
+                .getDescription());
+
         rules.deleteProperty(rule("cleanup", "new"));
         assertNull(cached.getProperty("watchdog.rule.cleanup"));
     }
