@@ -54,6 +54,8 @@ class CentralizedConfigClientsTest {
         assertEquals("30", timeout.getValue());
         assertNull(client.getProperty("other"));
         assertEquals(List.of("timeout", "title"), names(client.getProperties()));
+        assertEquals(List.of("timeout", "title"), names(new CentralizedConfigRestClient(server.url("/config/api"),
+                entity, Version.valueOf("2.1.0"), null).getProperties()));
         assertEquals(List.of("title"), names(client.getPropertiesByType(PropertyType.STR)));
 
         timeout.setValue("45");
