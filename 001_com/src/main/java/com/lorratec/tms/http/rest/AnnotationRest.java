@@ -400,9 +400,10 @@ public class AnnotationRest {
         
         final URI annotationUri;
         try {
-            // Bad URI syntax answers a bad request here, and the exception itself is not logged.
+            // A missing URI or bad URI syntax answers a bad request here, and the exception itself is
+            // not logged.
             annotationUri = new URI(uri);
-        } catch (URISyntaxException e) {
+        } catch (URISyntaxException | NullPointerException e) {
             final String message = "Wrong passed URI syntax: " + uri;
             LOGGER.error(message);
             return Response.status(Response.Status.BAD_REQUEST).entity(message).build();
