@@ -72,6 +72,9 @@ public class ResourceRetrieveDocRest {
             LOGGER.error("Impossible to get the document availability (" + resourceId + "):", e);
             return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity("ERROR: " + e.getMessage()).type(MediaType.TEXT_PLAIN_TYPE).build();
         }
+        finally {
+            MDC.remove("clientId");
+        }
     }
     
     @POST
@@ -96,6 +99,9 @@ public class ResourceRetrieveDocRest {
         catch (Exception e) {
             LOGGER.error("Impossible to get the document availability (" + ids + "):", e);
             return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity("ERROR: " + e.getMessage()).type(MediaType.TEXT_PLAIN_TYPE).build();
+        }
+        finally {
+            MDC.remove("clientId");
         }
     }
 
