@@ -201,6 +201,13 @@ class TmsSearchRetrieveTest {
     }
 
     @Test
+    void bitsStoredIsGivenForItsTagWrittenWithLeadingZeros() throws Exception {
+        JsonNode field = query("/imagequery", "series.id.tm==D1_1", "&dicomfields=0x00280101").get(0).get("technicalData").get("specificDicomFields").get(0);
+        assertEquals(0x280101, field.get("tag").asInt());
+        assertEquals("12", field.get("value").asText());
+    }
+
+    @Test
     void resourceIsExportedIntoTheTemporaryFolderWithItsDoneMarker() throws Exception {
         HttpResponse<String> response = get("/resource/D1_1");
         assertEquals(200, response.statusCode(), response.body());
