@@ -1175,9 +1175,7 @@ public class FileUtilitiesCommon
    */
   public static void createParentDirectories(File fileName) throws java.io.IOException
   {
-    // fileName must have a parent part. Otherwise getParent returns null and new File(null) throws
-    // NullPointerException.
-    File parentFile = new File(fileName.getParent());
+    File parentFile = fileName.getAbsoluteFile().getParentFile();
 
     if (!parentFile.exists() && !parentFile.mkdirs())
     {
