@@ -288,6 +288,7 @@ public class ExecuteCommand {
                     reader.join();
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         } finally {
             // On timeout or cancel this kills the child. When not waiting, the process is left
