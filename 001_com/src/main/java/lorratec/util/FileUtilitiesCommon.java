@@ -875,11 +875,12 @@ public class FileUtilitiesCommon
         try
         {
           // This also sleeps after the last failed attempt, before the loop ends. An interrupt
-          // only cuts the current wait short.
+          // cuts the waits short and stays set for the caller.
           Thread.sleep(numberOfMilliToWait);
         }
         catch (InterruptedException dummy)
         {
+          Thread.currentThread().interrupt();
         }
 
         essai--;
