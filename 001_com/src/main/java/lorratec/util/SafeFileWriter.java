@@ -142,7 +142,7 @@ public class SafeFileWriter extends Writer {
 
     @Override
     public boolean equals(Object obj) {
-        return fileWriter.equals(obj);
+        return obj == this || fileWriter.equals(obj);
     }
 
     @Override
