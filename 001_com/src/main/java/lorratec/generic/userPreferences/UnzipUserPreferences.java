@@ -198,9 +198,9 @@ public class UnzipUserPreferences {
 			throw new IllegalArgumentException("The provided zipEntry is a folder and not a file!");
 		}
 		String cat = entry.getName();
-		// Every "Presets/" is removed; "Presets/CT/Head.cfg" gives "CT". With no further slash the
-		// whole rest is the category.
-		cat = cat.replace("Presets/", "");
+		// The leading "Presets/" is removed; "Presets/CT/Head.cfg" gives "CT". With no further slash
+		// the whole rest is the category.
+		cat = cat.replaceFirst("^Presets/", "");
 		int endSeq = cat.indexOf("/");
 		if (endSeq < 0) {
 			endSeq = cat.length();
