@@ -31,6 +31,18 @@ class UserPreferencesZipTest {
         assertEquals("north", read.getPresets().get("ct").getPresets().iterator().next().getSite());
     }
 
+    @Test
+    void presetWhoseNameOrCategoryHoldsTheKeyWordsKeepsThem() throws Exception {
+        UserPreferences preferences = new UserPreferences();
+        preferences.addPresets(Arrays.asList(preset("MyPresets", "Unnamed", "name=Unnamed\nwindow=40,80\n")));
+
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        new ZipUserPreferences(preferences, Map.of("mypresets", List.of(".myp"))).generateZip(zip);
+        UserPreferences read = new UnzipUserPreferences(new ByteArrayInputStream(zip.toByteArray()), "north").getUserPreferences();
+
+        assertEquals(describePresets(preferences), describePresets(read));
+    }
+
     private static String describeProperties(UserPreferences preferences) {
         return preferences.getProperties().stream().sorted()
             .map(p -> p.getName() + "=" + p.getValue()).collect(Collectors.joining(";"));
