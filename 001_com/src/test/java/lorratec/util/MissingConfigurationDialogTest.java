@@ -11,6 +11,7 @@ import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
@@ -79,6 +80,30 @@ class MissingConfigurationDialogTest {
         // a cancelled choice aborts the start with an empty IOException
         assertTrue(outcome.get() instanceof java.io.IOException, String.valueOf(outcome.get()));
         assertEquals("", outcome.get().getMessage());
+    }
+
+    @Test
+    void aDialogOpenedOnTheEventThreadShowsWhileAnotherThreadsDialogIsOpen() throws Exception {
+        Assumptions.assumeFalse(GraphicsEnvironment.isHeadless() && !"true".equals(System.getenv("CI")), "No display (DISPLAY unset)");
+        thisLorratecApplicationCommon.setUserInteractive(true);
+        AtomicInteger answer = new AtomicInteger(-2);
+        Thread worker = new Thread(() -> answer.set(LorratecDialogCommon.dialog("Worker", "Please wait", "OK", null, null, 0)));
+        worker.setDaemon(true);
+        worker.start();
+        try {
+            LorratecDialogCommon first = waitForWindow(LorratecDialogCommon.class);
+            LorratecDialogCommon second = new LorratecDialogCommon("Screen", "Opened from the screen", null, true);
+            second.setButton("OK");
+            SwingUtilities.invokeLater(() -> second.setVisible(true));
+            for (int i = 0; i < 1200 && !second.isShowing(); i++) Thread.sleep(50);
+            assertTrue(second.isShowing(), "the event thread waits for the worker's dialog, which it can no longer close");
+            SwingUtilities.invokeAndWait(() -> second.buttons[0].doClick());
+            SwingUtilities.invokeAndWait(() -> first.buttons[0].doClick());
+            worker.join(60_000);
+        } finally {
+            SwingUtilities.invokeLater(() -> { for (Window window : Window.getWindows()) window.dispose(); });
+        }
+        assertEquals(0, answer.get());
     }
 
     /** Waits (at most a minute, so a broken dialog cannot hang the build) for a shown window. */
