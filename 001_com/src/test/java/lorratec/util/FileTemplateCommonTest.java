@@ -33,4 +33,17 @@ class FileTemplateCommonTest {
             + "T=Report;not three" + lineEnd + "a&lt;b &amp; &quot;c&quot;<br>\nd" + lineEnd,
             new FileTemplateCommon(context).generateFromFile(dir.resolve("main.tpl").toFile()));
     }
+
+    @Test
+    void loopGoesOnPastAnEmptyElement() throws Exception {
+        PropertiesObjects context = new PropertiesObjects();
+        context.put("names", new Vector<>(Arrays.asList("a", null, "b")));
+        assertEquals("[a][][b]", new FileTemplateCommon(context).generateFromString("{$foreach n in names$}[{$n$}]{$next$}"));
+    }
+
+    @Test
+    void evaluateWritesWholeNumbersBeyondTheIntRange() throws Exception {
+        assertEquals("3000000001",
+            new FileTemplateCommon(new PropertiesObjects()).generateFromString("{$evaluate$}3000000000+1{$endevaluate$}"));
+    }
 }
