@@ -68,6 +68,22 @@ class ThisLorratecApplicationCommonTest {
     }
 
     @Test
+    void staticFileIsReadFromAnAbsolutePath() throws Exception {
+        Files.writeString(dir.resolve("static.lorratec.cfg"),
+            "globalName=abs\nlocalCfgPath=" + dir + "\nuserInteractive=no\nreadOnlyFileSystem=yes\n");
+        Files.writeString(dir.resolve("abs.lorratec.cfg"), "defaultServer=tms.abs\n");
+        String previous = System.getProperty("static.lorratec.cfg");
+        System.setProperty("static.lorratec.cfg", dir.resolve("static.lorratec.cfg").toAbsolutePath().toString());
+        try {
+            new thisLorratecApplication();
+        } finally {
+            if (previous == null) System.clearProperty("static.lorratec.cfg");
+            else System.setProperty("static.lorratec.cfg", previous);
+        }
+        assertEquals("tms.abs", thisLorratecApplicationCommon.getProperties("defaultServer"));
+    }
+
+    @Test
     void malformedOrMissingFileIsReported() throws Exception {
         Files.writeString(dir.resolve("bad.cfg"), "first=1\nthis line has no delimiter\nlast=2\n");
         LorratecProperties properties = new LorratecProperties();
