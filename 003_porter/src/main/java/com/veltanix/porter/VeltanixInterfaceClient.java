@@ -252,9 +252,7 @@ public class VeltanixInterfaceClient {
         VeltanixExceptionStore exceptionStore = getVeltanixExceptionStore(e);
 
         // check if same exception has already been added
-        if (!exceptionStore.getExceptions().containsKey(e.getException().getMessage())) {
-            exceptionStore.addException(e);
-        }
+        exceptionStore.addException(e);
     }
 
     /**
