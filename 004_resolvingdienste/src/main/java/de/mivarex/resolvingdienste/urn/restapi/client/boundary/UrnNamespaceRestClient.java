@@ -75,8 +75,8 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
     }
 
 	/**
-	 * Turns the endpoint string into a URI. On a syntax error the error is only logged and
-	 * endpointUri stays null, so every later request is built against a null base URI.
+	 * Turns the endpoint string into a URI. A syntax error is logged and rethrown as an
+	 * IllegalArgumentException, so no request is built against a null base URI.
 	 */
 	public void init() {
 		LOGGER.debug("New NamespaceRestClient born.");
@@ -84,6 +84,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 			this.endpointUri = new URI(endpointString);
 		} catch (URISyntaxException e) {
 			LOGGER.error("Wrong URI Syntax", e);
+			throw new IllegalArgumentException("Wrong URI Syntax: " + endpointString, e);
 		}
 		LOGGER.debug("Base URL of NAESPACE-API-REST: {}", endpointUri);
 	}
