@@ -51,8 +51,8 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
     }
 
     /**
-     * A malformed endpoint is only logged; endpointUri then keeps its previous value (null on
-     * first run), and the later resource calls receive that value.
+     * A malformed endpoint is logged and rethrown as an IllegalArgumentException, so the later
+     * resource calls never receive an unset endpointUri.
      */
     public void init() {
         LOGGER.debug("New UrnPoliciesRestClient born.");
@@ -61,6 +61,7 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
             endpointUri = new URI(endpointString);
         } catch (URISyntaxException e) {
             LOGGER.error("Wrong URI Syntax", e);
+            throw new IllegalArgumentException("Wrong URI Syntax: " + endpointString, e);
         }
 
         LOGGER.debug("Base URL of URN-API-REST: {}", endpointUri);
