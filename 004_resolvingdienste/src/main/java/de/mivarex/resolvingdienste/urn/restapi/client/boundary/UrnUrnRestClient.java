@@ -92,10 +92,10 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     try {
       endpointUri = new URI(endpointString);
     } catch (URISyntaxException e) {
-      // A malformed endpoint is only logged, not rethrown. endpointUri then keeps its earlier
-      // value, which is null on a new instance, and the failure shows up only at the first REST
+      // A malformed endpoint is logged and rethrown, so it fails here and not at the first REST
       // call.
       LOGGER.error("Wrong URI Syntax", e);
+      throw new IllegalArgumentException("Wrong URI Syntax: " + endpointString, e);
     }
     LOGGER.debug("Base URL of URN-API-REST: {}", endpointUri);
   }
