@@ -111,6 +111,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 		// The success body is parsed by hand with JSON-P instead of being read as a typed entity.
 		// A missing "self", "namespace" or "suggestedUrns" key makes the parser throw rather than
 		// return an empty result.
+		try {
 		if (response.getStatus() == 200) {
 		    JsonReader reader = Json.createReader(
 		    		new StringReader(response.readEntity(String.class))
@@ -151,9 +152,11 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 
 		    resultOfUrnSuggest.finishedWithError(errrorInfos);
 		}
-		// The response is closed on every returned path so the connection is released, but an
-		// exception thrown while reading the body skips this close.
-		response.close();
+		} finally {
+			// The response is closed on every path so the connection is released, also when
+			// reading the body throws.
+			response.close();
+		}
 	    return resultOfUrnSuggest;
 	}
 
@@ -174,6 +177,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 
 		final Response response= namespaceResourceWithAuth.getNamespace(naspName, runAs);
 
+		try {
 		if (response.getStatus() == 200) {
 			final RESTNamespaceRepresentation naspItem = response.readEntity(restNaspRep);
 			RESTNamespaceRepresentation namespaceFound = naspItem;
@@ -187,7 +191,9 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 			final ErrorResponse errrorInfos = response.readEntity(err);
 			resultOfFindNamespace.finishedWithError (errrorInfos);
 		}
-		response.close();
+		} finally {
+			response.close();
+		}
 		return resultOfFindNamespace;
 	}
 
@@ -228,6 +234,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 				givenQueryParams, String.valueOf(givenPagingParameters.getOffset()), String.valueOf(givenPagingParameters.getCount()),
 				givenNaspSortParameters.getSortBy().name(), givenNaspSortParameters.getSortOrder().name(), orgUser);
 
+		try {
 		if (response.getStatus() == 200) {
 			Collection<RESTNamespaceRepresentation> nasps = response.readEntity(restNaspRep);
 			final ArrayList<RESTNamespaceRepresentation> listOfFoundNasps = new ArrayList<>();
@@ -261,7 +268,9 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 			final ErrorResponse errrorInfos = response.readEntity(err);
 			resultOfNasps.finishedWithError(errrorInfos);
 		}
-		response.close();
+		} finally {
+			response.close();
+		}
 		return resultOfNasps;
 	}
 
@@ -281,6 +290,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 
 		final Response response= namespaceResourceWithAuth.suggestNamespace(runAs);
 
+		try {
 		if (response.getStatus() == 200) {
             final RESTNamespaceSuggestion nameSugg = response.readEntity(restNaspNameSugg);
 
@@ -291,7 +301,9 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 			final ErrorResponse errrorInfos = response.readEntity(err);
 			resultOfNaspSuggest.finishedWithError(errrorInfos);
 		}
-		response.close();
+		} finally {
+			response.close();
+		}
 		return resultOfNaspSuggest;
 	}
 }
