@@ -176,6 +176,7 @@ public class UrnUrnRestClient implements UrnUrnRepository {
         String.valueOf(givenPagingParameters.getCount()), givenUrnSortParameters.getSortBy().name(),
         givenUrnSortParameters.getSortOrder().name(), user);
 
+    try {
     if (response.getStatus() == 200) {
       // The entity can be read only once; every later access to the URNs goes through this
       // collection.
@@ -232,9 +233,10 @@ public class UrnUrnRestClient implements UrnUrnRepository {
           new ErrorResponse("500000", "Server Error", response.getStatus());
       resultOfUrns.finishedWithError(errrorInfos);
     }
-    // The response is closed on every status path that returns normally. An exception in
-    // readEntity skips this close.
-    response.close();
+    } finally {
+      // The response is closed on every path, also when readEntity throws.
+      response.close();
+    }
     return resultOfUrns;
   }
 
@@ -260,6 +262,7 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     response = urnResourceNoAuth.getUrn(urnString, runAs);
     // Every non-200 status is expected to carry an ErrorResponse body, because the body is read as
     // one in both remaining branches.
+    try {
     if (response.getStatus() == 200) {
       RESTUrnRepresentation urnItem = response.readEntity(restUrnRep);
       resultOfUrns.finishedSuccessfully(response.getStatus());
@@ -273,7 +276,9 @@ public class UrnUrnRestClient implements UrnUrnRepository {
       ErrorResponse errrorInfos = response.readEntity(err);
       resultOfUrns.finishedWithError(errrorInfos);
     }
-    response.close();
+    } finally {
+      response.close();
+    }
     return resultOfUrns;
   }
 
@@ -301,6 +306,7 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     List<RESTUrlRepresentation> listOfFoundUrls = new ArrayList<>();
     Response response;
     response = urnResourceWithAuth.getUrlsForUrnId(urnString, runAs);
+    try {
     if (response.getStatus() == 200) {
       Collection<RESTUrlRepresentation> urls = response.readEntity(restUrlRep);
       // The items are copied into a new list, so the result does not share the collection read
@@ -319,7 +325,9 @@ public class UrnUrnRestClient implements UrnUrnRepository {
       ErrorResponse errrorInfos = response.readEntity(err);
       resultOfUrls.finishedWithError(errrorInfos);
     }
-    response.close();
+    } finally {
+      response.close();
+    }
     return resultOfUrls;
   }
 
