@@ -115,6 +115,12 @@ class VeltanixInterfaceClientTest {
     }
 
     @Test
+    void unreadableConfigExitsNonZeroAndKeepsItsReport() throws Exception {
+        assertEquals(1, runPorter("tenant: [\n"));
+        assertEquals(1, readStores().size());
+    }
+
+    @Test
     void truncateBeforeDownloadEmptiesOnlyTablesNamedWithEPrefix() throws Exception {
         insertStaleRow();
         var config = new ClientConfig();
