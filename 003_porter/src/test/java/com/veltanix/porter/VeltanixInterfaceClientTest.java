@@ -121,6 +121,17 @@ class VeltanixInterfaceClientTest {
     }
 
     @Test
+    void columnsTheDownloadedRowsLackAreInsertedAsNull() throws Exception {
+        var config = sampleConfig(backendUrl).replace("delivered, changed FROM s_items", "delivered FROM s_items");
+
+        assertEquals(0, runPorter(config));
+        assertEquals(List.of(
+                "1|bolt|0.25|1|2024-05-01|null",
+                "2|nut|0.10|0|2024-05-02|null",
+                "3|washer|0.05|1|2024-05-03|null"), rows("e_items"));
+    }
+
+    @Test
     void truncateBeforeDownloadEmptiesOnlyTablesNamedWithEPrefix() throws Exception {
         insertStaleRow();
         var config = new ClientConfig();
