@@ -124,6 +124,14 @@ class UrnRestClientsTest {
   }
 
   @Test
+  void aPageThatEndsAtTheTotalHasNoNextPage() throws Exception {
+    final UrnRestResultNamespaceObject all = new UrnNamespaceRestClient(endpoint)
+        .getNamespacesWithFilter(LOGIN, PASSWORD, Optional.empty(), null, new PagingParameters(0, 3));
+    assertEquals(3, all.getNamespacesresultPage().getResults().size());
+    assertFalse(all.getNamespacesresultPage().hasNext());
+  }
+
+  @Test
   void organisationsAndTheirContactsAreFound() throws Exception {
     final UrnOrganisationRestClient client = new UrnOrganisationRestClient(endpoint);
     final UrnRestResultOrganisationObject found = client.getOrganisationsWithParams(LOGIN, PASSWORD,
