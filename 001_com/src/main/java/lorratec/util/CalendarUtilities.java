@@ -32,6 +32,8 @@ public final class CalendarUtilities
     {
         Calendar moved = (Calendar) calendar.clone();
         moved.add(Calendar.DAY_OF_MONTH, dayOffset);
-        return new SimpleDateFormat(pattern).format(moved.getTime());
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setTimeZone(calendar.getTimeZone());
+        return format.format(moved.getTime());
     }
 }
