@@ -43,43 +43,47 @@ public class CalendarPropertiesAdapter implements IProperties, Comparable<Calend
 					break;
 				case 301 :
 				case 304 :
-					result = new SimpleDateFormat("HH:mm:ss").format(getCalendar().getTime());
+					result = formatTime("HH:mm:ss");
 					break;
 				case 302 :
 					result = CalendarUtilities.getStringFromCalendar(getCalendar(), 0);
 					break;
 				case 305 :
-					result = new SimpleDateFormat("h:mm a").format(getCalendar().getTime());
+					result = formatTime("h:mm a");
 					break;
 				case 306 :
-					result = getCalendar().getTime().toLocaleString();
+					DateFormat dateTimeFormat = DateFormat.getDateTimeInstance();
+					dateTimeFormat.setTimeZone(getCalendar().getTimeZone());
+					result = dateTimeFormat.format(getCalendar().getTime());
 					break;
 				case 309 :
-					result = DateFormat.getDateInstance().format(getCalendar().getTime());
+					DateFormat dateFormat = DateFormat.getDateInstance();
+					dateFormat.setTimeZone(getCalendar().getTimeZone());
+					result = dateFormat.format(getCalendar().getTime());
 					break;
 				case 310:
-					result = new SimpleDateFormat("HH:mm:ss").format(getCalendar().getTime());
+					result = formatTime("HH:mm:ss");
 					break;                                        
 				case 311:
-					result = new SimpleDateFormat("yyyy").format(getCalendar().getTime());
+					result = formatTime("yyyy");
 					break;                                        
 				case 312:
-					result = new SimpleDateFormat("MM").format(getCalendar().getTime());
+					result = formatTime("MM");
 					break;                                        
 				case 313:
-					result = new SimpleDateFormat("dd").format(getCalendar().getTime());
+					result = formatTime("dd");
 					break;                                        
 				case 314:
-					result = new SimpleDateFormat("HH").format(getCalendar().getTime());
+					result = formatTime("HH");
 					break;                                        
 				case 315:
-					result = new SimpleDateFormat("hh").format(getCalendar().getTime());
+					result = formatTime("hh");
 					break;                                        
 				case 316:
-					result = new SimpleDateFormat("mm").format(getCalendar().getTime());
+					result = formatTime("mm");
 					break;                                        
 				case 317:
-					result = new SimpleDateFormat("yyyyMMddHHmmss").format(getCalendar().getTime());
+					result = formatTime("yyyyMMddHHmmss");
 					break;                                        
 				case 318:
 					result = DateUtilities.formatDateAndHours(calendar, true);
@@ -90,6 +94,15 @@ public class CalendarPropertiesAdapter implements IProperties, Comparable<Calend
 					break;
 			}
 			return result;
+		}
+		/**
+		 * Formats the calendar's time in the calendar's own time zone.
+		 */
+		private String formatTime(String pattern)
+		{
+			SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+			dateFormat.setTimeZone(getCalendar().getTimeZone());
+			return dateFormat.format(getCalendar().getTime());
 		}
 		/**
 		 * Orders by the calendar instant only; the format code is ignored.
