@@ -35,9 +35,10 @@ public final class MeasureValueConverter implements Converter<MeasureValueType, 
 			measureValue.setUnit(param.getUnit().getUnit());
 		}
 		
-		// The value is required. It is stored as its toString() text, and a null value throws
-		// NullPointerException.
-		measureValue.setValue(param.getValue().toString());
+		// The value is stored as its toString() text, and a null value is left unset.
+		if (param.getValue() != null) {
+			measureValue.setValue(param.getValue().toString());
+		}
 
 		return measureValue;
 	}
