@@ -40,6 +40,10 @@ class IfToken extends Token
   {
     try
     {
+      if (this.getText().length() < "if ".length())
+      {
+        throw new FileTemplateException(filename, "In {$if expression$} token, the expression is missing", source, this.getStart());
+      }
       String varExpression = this.getText().substring("if ".length()).trim();
       boolean isConditionSatisfied = context.getBooleanExpressionValue(varExpression);
 
