@@ -573,7 +573,7 @@ public class FileUtilitiesCommon
     {
       dest_file = getFileFromUrl(to);
 
-      File dest_parent = new File(dest_file.getParent());
+      File dest_parent = dest_file.getAbsoluteFile().getParentFile();
 
       // Missing parent directories of the destination are created before opening it.
       if (!dest_parent.exists() && !dest_parent.isDirectory())
@@ -606,7 +606,7 @@ public class FileUtilitiesCommon
           to_file.close();
         }
 
-        if (dest_file != null)
+        if (to_file != null && dest_file != null)
         {
           dest_file.delete();
         }
@@ -875,11 +875,12 @@ public class FileUtilitiesCommon
         try
         {
           // This also sleeps after the last failed attempt, before the loop ends. An interrupt
-          // only cuts the current wait short.
+          // cuts the waits short and stays set for the caller.
           Thread.sleep(numberOfMilliToWait);
         }
         catch (InterruptedException dummy)
         {
+          Thread.currentThread().interrupt();
         }
 
         essai--;
@@ -976,7 +977,11 @@ public class FileUtilitiesCommon
       return null;
     }
 
-    if (file.getAbsolutePath().startsWith(rootDirectory.getAbsolutePath()))
+    if (file.getAbsolutePath().startsWith(rootDirectory.getAbsolutePath())
+        && (rootDirectory.getAbsolutePath().endsWith(File.separator)
+            || file.getAbsolutePath().length() == rootDirectory.getAbsolutePath().length()
+            || file.getAbsolutePath().startsWith(File.separator,
+                rootDirectory.getAbsolutePath().length())))
     {
       String res =
           file.getAbsolutePath().substring((rootDirectory.getAbsolutePath()).length());
@@ -1171,9 +1176,7 @@ public class FileUtilitiesCommon
    */
   public static void createParentDirectories(File fileName) throws java.io.IOException
   {
-    // fileName must have a parent part. Otherwise getParent returns null and new File(null) throws
-    // NullPointerException.
-    File parentFile = new File(fileName.getParent());
+    File parentFile = fileName.getAbsoluteFile().getParentFile();
 
     if (!parentFile.exists() && !parentFile.mkdirs())
     {

@@ -121,6 +121,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
         if (LOGGER.isDebugEnabled()) {
           LOGGER.debug("Event sent and processed by the watchdog [http code:{}]", res.getStatus());
         }
+        res.close();
       } catch (Exception e) {
         // There is exactly one immediate retry, with no delay. A second failure is raised as
         // WatchdogConnectionException.
@@ -130,6 +131,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
           if (LOGGER.isDebugEnabled()) {
             LOGGER.debug("Event sent and processed by the watchdog [http code:{}]", res.getStatus());
           }
+          res.close();
         } catch (Exception exception) {
           // The log shows the first failure's message, while the thrown exception carries the
           // second one.
@@ -185,6 +187,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
         if (LOGGER.isDebugEnabled()) {
           LOGGER.debug("List of event sent and processed by the watchdog [http code:{}]", res.getStatus());
         }
+        res.close();
       } catch (Exception e) {
         LOGGER.warn("Failed to send the list of events to the watchdog {} : retry once", logInfo());
         try {
@@ -192,6 +195,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
           if (LOGGER.isDebugEnabled()) {
             LOGGER.debug("List of events sent and processed by the watchdog [http code:{}]", res.getStatus());
           }
+          res.close();
         } catch (Exception exception) {
           LOGGER.error("Unable to send the list of events to the watchdog {} : {}", logInfo(), e.getMessage());
           throw new WatchdogConnectionException("Unable to send the list of events to the watchdog", exception);
@@ -218,6 +222,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
         if (LOGGER.isDebugEnabled()) {
           LOGGER.debug("Data sent and processed by the watchdog [http code:{}]", res.getStatus());
         }
+        res.close();
       } catch (Exception e) {
         LOGGER.warn("Failed to send the data to the watchdog {} : retry once", logInfo());
         try {
@@ -225,6 +230,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
           if (LOGGER.isDebugEnabled()) {
             LOGGER.debug("Data sent and processed by the watchdog [http code:{}]", res.getStatus());
           }
+          res.close();
         } catch (Exception exception) {
           LOGGER.error("Unable to send the data to the watchdog {} : {}", logInfo(), e.getMessage());
           throw new WatchdogConnectionException("Unable to send the data to the watchdog", exception);
@@ -244,6 +250,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
       Data dataToSend = checkAndFillState(data, file);
       // init the multipart output
       MultipartFormDataOutput multipartFormDataOutput = null;
+      FileInputStream fileStream = null;
       // post data
       try {
         // create the multipart
@@ -252,7 +259,8 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
         // holds the filled values here.
         multipartFormDataOutput.addFormData("object", data, MediaType.APPLICATION_JSON_TYPE);
         // add file to the form
-        multipartFormDataOutput.addFormData("file", new FileInputStream(file), MediaType.APPLICATION_OCTET_STREAM_TYPE, "file.abc");
+        fileStream = new FileInputStream(file);
+        multipartFormDataOutput.addFormData("file", fileStream, MediaType.APPLICATION_OCTET_STREAM_TYPE, "file.abc");
         // send data
         if (LOGGER.isDebugEnabled()) {
           LOGGER.debug("Sending data to watchdog : " + dataToSend);
@@ -261,6 +269,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
         if (LOGGER.isDebugEnabled()) {
           LOGGER.debug("Data sent and processed by the watchdog [http code:{}]", res.getStatus());
         }
+        res.close();
       } catch (IOException ioe) {
         // Only the FileInputStream constructor throws a checked IOException in this block, so a
         // missing or unreadable file ends up here. It becomes a processing error and is not
@@ -270,16 +279,39 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
       } catch (Exception e) {
         LOGGER.warn("Failed to send the data to the watchdog {} : retry once", logInfo());
         try {
+          closeQuietly(fileStream);
+          fileStream = new FileInputStream(file);
+          multipartFormDataOutput = new MultipartFormDataOutput();
+          multipartFormDataOutput.addFormData("object", data, MediaType.APPLICATION_JSON_TYPE);
+          multipartFormDataOutput.addFormData("file", fileStream, MediaType.APPLICATION_OCTET_STREAM_TYPE, "file.abc");
           Response res = getRestApi().postDataAttached(multipartFormDataOutput);
           if (LOGGER.isDebugEnabled()) {
             LOGGER.debug("Data sent and processed by the watchdog [http code:{}]", res.getStatus());
           }
+          res.close();
         } catch (Exception exception) {
           LOGGER.error("Unable to send the data to the watchdog {} : {}", logInfo(), e.getMessage());
           throw new WatchdogConnectionException("Unable to send the data to the watchdog", exception);
         }
+      } finally {
+        closeQuietly(fileStream);
       }
       
+    }
+  }
+  
+  /**
+   * Close the attached file stream, logging any failure.
+   * 
+   * @param stream the stream to close, may be null
+   */
+  private static void closeQuietly(FileInputStream stream) {
+    if (stream != null) {
+      try {
+        stream.close();
+      } catch (IOException ioe) {
+        LOGGER.warn("Unable to close the attached file", ioe);
+      }
     }
   }
   

@@ -201,6 +201,13 @@ class TmsSearchRetrieveTest {
     }
 
     @Test
+    void bitsStoredIsGivenForItsTagWrittenWithLeadingZeros() throws Exception {
+        JsonNode field = query("/imagequery", "series.id.tm==D1_1", "&dicomfields=0x00280101").get(0).get("technicalData").get("specificDicomFields").get(0);
+        assertEquals(0x280101, field.get("tag").asInt());
+        assertEquals("12", field.get("value").asText());
+    }
+
+    @Test
     void resourceIsExportedIntoTheTemporaryFolderWithItsDoneMarker() throws Exception {
         HttpResponse<String> response = get("/resource/D1_1");
         assertEquals(200, response.statusCode(), response.body());
@@ -227,7 +234,7 @@ class TmsSearchRetrieveTest {
         JsonNode found = query("/annotation/registry", "study.iuid==1.2.3.1", "");
         assertEquals(annotation.toString(), found.get(0).get("uri").asText());
         String dataUrl = found.get(0).get("serializedDataUrl").asText();
-        assertTrue(dataUrl.matches("http://[^/]+:" + port + "/annotation/repository\\?uri=" + annotation), dataUrl);
+        assertTrue(dataUrl.matches("http://[^/]+:" + port + "/annotation/repository\\?uri=" + URLEncoder.encode(annotation.toString(), StandardCharsets.UTF_8)), dataUrl);
         assertTrue(found.get(0).get("nearbyGraphUrl").asText().contains(":" + port + "/annotation/registry/nearbygraph?uri="));
         assertEquals(404, get("/annotation/registry?query=study.iuid%3D%3D9.9.9").statusCode());
 

@@ -339,7 +339,7 @@ public class MeasureDataModel extends TMSerialiser {
 					.append("\n");
 		}
 		// String name
-		if (!this.name.equals(measureDataModel.getName())) {
+		if (!StringUtils.equals(this.name, measureDataModel.getName())) {
 			diff.append("Name: ")
 					.append(this.name)
 					.append(" --> ")
@@ -705,7 +705,7 @@ public class MeasureDataModel extends TMSerialiser {
 	/**
 	 * Reads the fields in the order writeOos wrote them, between the start and end tags. A
 	 * truncated stream becomes ClassNotFoundException and an early end tag stops reading silently.
-	 * Any other error is only logged, leaving the remaining fields at their previous values.
+	 * Any other error is logged and rethrown as ClassNotFoundException.
 	 */
 	public void readOos(ObjectInputStream ois) throws ClassNotFoundException {
 		try {
@@ -765,9 +765,9 @@ public class MeasureDataModel extends TMSerialiser {
 			// values
 			int nbValues = (int) getNextObject(ois, serialTag);
 
-			// With zero values the existing map is left as it was, not cleared.
+			// The map is replaced even with zero values.
+			values = new HashMap<>();
 			if (nbValues > 0) {
-				values = new HashMap<>();
 
 				for (int i = 0; i < nbValues; i++) {
 					MeasureValueModel value = new MeasureValueModel();
@@ -877,9 +877,8 @@ public class MeasureDataModel extends TMSerialiser {
 		} catch (EndTAGException endTAG) {
 			// to be handled or ignored in inherited classes
 		} catch (Throwable t) {
-			// Swallowed after logging, so the caller gets a partly filled object rather than an
-			// exception.
 			LOGGER.error("In " + serialTagName, t);
+			throw new ClassNotFoundException("In " + serialTagName, t);
 		} finally {
 			// Runs even after a failed read. Only non-SUV measures with a negative usRegionId get
 			// their image points turned back into patient positions, and with all-zero axes this
@@ -1369,6 +1368,10 @@ public class MeasureDataModel extends TMSerialiser {
 		for(MeasureValueType valueType  : values.keySet() ) {
 			MeasureValueModel thisValue = values.get(valueType);
 			MeasureValueModel otherValue = model.values.get(valueType);
+			if (otherValue == null) {
+				differentValueFound = true;
+				break;
+			}
 			boolean valueEquals = MeasureValueModel.approxEqualValues(thisValue, otherValue);
 
 			if(     thisValue.isMaster==otherValue.isMaster &&

@@ -38,8 +38,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Application-scoped client for the namespace part of the URN admin REST API. Each call builds its
- * own resource with the caller's credentials and stores it in a shared field, so concurrent calls
- * on this one instance overwrite each other's resource.
+ * own resource with the caller's credentials and keeps it in a local variable, so concurrent calls
+ * on this one instance do not share a resource.
  */
 @ApplicationScoped
 public class UrnNamespaceRestClient implements UrnNamespaceRepository{
@@ -75,8 +75,8 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
     }
 
 	/**
-	 * Turns the endpoint string into a URI. On a syntax error the error is only logged and
-	 * endpointUri stays null, so every later request is built against a null base URI.
+	 * Turns the endpoint string into a URI. A syntax error is logged and rethrown as an
+	 * IllegalArgumentException, so no request is built against a null base URI.
 	 */
 	public void init() {
 		LOGGER.debug("New NamespaceRestClient born.");
@@ -84,6 +84,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 			this.endpointUri = new URI(endpointString);
 		} catch (URISyntaxException e) {
 			LOGGER.error("Wrong URI Syntax", e);
+			throw new IllegalArgumentException("Wrong URI Syntax: " + endpointString, e);
 		}
 		LOGGER.debug("Base URL of NAESPACE-API-REST: {}", endpointUri);
 	}
@@ -98,7 +99,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 					throws UrnRestApiNotAvailableException {
 		// Credentials are taken per call, not per instance, so one client can serve many users.
 		HttpBasicAuthenticationStrategy strategy = new HttpBasicAuthenticationStrategy(user, password);
-		namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
+		final RESTNamespaceResource namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
 
 		UrnRestResultNamespaceObject resultOfUrnSuggest = new UrnRestResultNamespaceObject();
 
@@ -110,6 +111,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 		// The success body is parsed by hand with JSON-P instead of being read as a typed entity.
 		// A missing "self", "namespace" or "suggestedUrns" key makes the parser throw rather than
 		// return an empty result.
+		try {
 		if (response.getStatus() == 200) {
 		    JsonReader reader = Json.createReader(
 		    		new StringReader(response.readEntity(String.class))
@@ -150,9 +152,11 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 
 		    resultOfUrnSuggest.finishedWithError(errrorInfos);
 		}
-		// The response is closed on every returned path so the connection is released, but an
-		// exception thrown while reading the body skips this close.
-		response.close();
+		} finally {
+			// The response is closed on every path so the connection is released, also when
+			// reading the body throws.
+			response.close();
+		}
 	    return resultOfUrnSuggest;
 	}
 
@@ -166,13 +170,14 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 					throws UrnRestApiNotAvailableException {
 
 		HttpBasicAuthenticationStrategy strategy = new HttpBasicAuthenticationStrategy(user, passw);
-		namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
+		final RESTNamespaceResource namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
 
 		final GenericType<RESTNamespaceRepresentation> restNaspRep= new GenericType<RESTNamespaceRepresentation>() { };
 		UrnRestResultNamespaceObject resultOfFindNamespace = new UrnRestResultNamespaceObject();
 
 		final Response response= namespaceResourceWithAuth.getNamespace(naspName, runAs);
 
+		try {
 		if (response.getStatus() == 200) {
 			final RESTNamespaceRepresentation naspItem = response.readEntity(restNaspRep);
 			RESTNamespaceRepresentation namespaceFound = naspItem;
@@ -186,7 +191,9 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 			final ErrorResponse errrorInfos = response.readEntity(err);
 			resultOfFindNamespace.finishedWithError (errrorInfos);
 		}
-		response.close();
+		} finally {
+			response.close();
+		}
 		return resultOfFindNamespace;
 	}
 
@@ -203,7 +210,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 					throws UrnRestApiNotAvailableException {
 
         HttpBasicAuthenticationStrategy strategy = new HttpBasicAuthenticationStrategy(orgUser, orgPassw);
-        namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
+        final RESTNamespaceResource namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
 
 		final GenericType<Collection<RESTNamespaceRepresentation>> restNaspRep= new GenericType<Collection<RESTNamespaceRepresentation>>() { };
 		UrnRestResultNamespaceObject resultOfNasps= new UrnRestResultNamespaceObject();
@@ -227,6 +234,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 				givenQueryParams, String.valueOf(givenPagingParameters.getOffset()), String.valueOf(givenPagingParameters.getCount()),
 				givenNaspSortParameters.getSortBy().name(), givenNaspSortParameters.getSortOrder().name(), orgUser);
 
+		try {
 		if (response.getStatus() == 200) {
 			Collection<RESTNamespaceRepresentation> nasps = response.readEntity(restNaspRep);
 			final ArrayList<RESTNamespaceRepresentation> listOfFoundNasps = new ArrayList<>();
@@ -236,9 +244,9 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 			}
 			resultOfNasps.finishedSuccessfully(response.getStatus());
 
-			// A next page is reported whenever the total exceeds the offset, not offset plus
-			// count. For example, total 10 with offset 0 and count 10 still reports a next page.
-			if (nasps.getTotalItems() > givenPagingParameters.getOffset()) {
+			// A next page is reported only when the total exceeds offset plus count. For example,
+			// total 10 with offset 0 and count 10 reports no next page.
+			if (nasps.getTotalItems() > givenPagingParameters.getOffset() + givenPagingParameters.getCount()) {
 				hasNextResultPage= true;
 			}
 			resultOfNasps.setNamespacesresultPage(new ResultPage<>(
@@ -260,7 +268,9 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 			final ErrorResponse errrorInfos = response.readEntity(err);
 			resultOfNasps.finishedWithError(errrorInfos);
 		}
-		response.close();
+		} finally {
+			response.close();
+		}
 		return resultOfNasps;
 	}
 
@@ -272,7 +282,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 	public UrnRestResultNamespaceObject suggestNamespacesName(final String user, final String pass, final String runAs)
 	        throws UrnRestApiNotAvailableException {
         HttpBasicAuthenticationStrategy strategy = new HttpBasicAuthenticationStrategy(user, pass);
-        namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
+        final RESTNamespaceResource namespaceResourceWithAuth = new RESTNamespaceResource(endpointUri, strategy);
 
 		final GenericType<RESTNamespaceSuggestion> restNaspNameSugg= new GenericType<RESTNamespaceSuggestion>() { };
 
@@ -280,6 +290,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 
 		final Response response= namespaceResourceWithAuth.suggestNamespace(runAs);
 
+		try {
 		if (response.getStatus() == 200) {
             final RESTNamespaceSuggestion nameSugg = response.readEntity(restNaspNameSugg);
 
@@ -290,7 +301,9 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 			final ErrorResponse errrorInfos = response.readEntity(err);
 			resultOfNaspSuggest.finishedWithError(errrorInfos);
 		}
-		response.close();
+		} finally {
+			response.close();
+		}
 		return resultOfNaspSuggest;
 	}
 }

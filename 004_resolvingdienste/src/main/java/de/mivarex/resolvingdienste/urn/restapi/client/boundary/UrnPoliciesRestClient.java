@@ -51,8 +51,8 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
     }
 
     /**
-     * A malformed endpoint is only logged; endpointUri then keeps its previous value (null on
-     * first run), and the later resource calls receive that value.
+     * A malformed endpoint is logged and rethrown as an IllegalArgumentException, so the later
+     * resource calls never receive an unset endpointUri.
      */
     public void init() {
         LOGGER.debug("New UrnPoliciesRestClient born.");
@@ -61,6 +61,7 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
             endpointUri = new URI(endpointString);
         } catch (URISyntaxException e) {
             LOGGER.error("Wrong URI Syntax", e);
+            throw new IllegalArgumentException("Wrong URI Syntax: " + endpointString, e);
         }
 
         LOGGER.debug("Base URL of URN-API-REST: {}", endpointUri);
@@ -88,6 +89,7 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
 
         // Only 200 fills the result; 401 and 404 read an ErrorResponse body, and any other status
         // returns the object exactly as constructed.
+        try {
         if (response.getStatus() == 200) {
             final Collection<RESTUrlPolicy> polItems = response
                     .readEntity(restPolReps);
@@ -118,8 +120,10 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
             resultOfPolicies.finishedWithError(errrorInfos);
         }
 
-        // Closed on every path after the entity is read, releasing the connection.
-        response.close();
+        } finally {
+            // Closed on every path, even when reading the entity fails, releasing the connection.
+            response.close();
+        }
         return resultOfPolicies;
     }
 
@@ -139,6 +143,7 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
         final Response response = policiesResourceWithNoAuth
                 .getValidationPolicies("");
 
+        try {
         if (response.getStatus() == 200) {
             final Collection<RESTUrnNamingPolicy> polItems = response
                     .readEntity(restPolReps);
@@ -165,7 +170,9 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
             resultOfPolicies.finishedWithError(errrorInfos);
         }
 
-        response.close();
+        } finally {
+            response.close();
+        }
         return resultOfPolicies;
 
     }

@@ -92,10 +92,10 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     try {
       endpointUri = new URI(endpointString);
     } catch (URISyntaxException e) {
-      // A malformed endpoint is only logged, not rethrown. endpointUri then keeps its earlier
-      // value, which is null on a new instance, and the failure shows up only at the first REST
+      // A malformed endpoint is logged and rethrown, so it fails here and not at the first REST
       // call.
       LOGGER.error("Wrong URI Syntax", e);
+      throw new IllegalArgumentException("Wrong URI Syntax: " + endpointString, e);
     }
     LOGGER.debug("Base URL of URN-API-REST: {}", endpointUri);
   }
@@ -116,7 +116,9 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     // response.toString() is evaluated before the logger checks the level, so a null response
     // fails here rather than at getStatus().
     LOGGER.debug("getForHead: {} returns {}", urn, response.toString());
-    return response.getStatus();
+    int status = response.getStatus();
+    response.close();
+    return status;
 
   }
 
@@ -174,6 +176,7 @@ public class UrnUrnRestClient implements UrnUrnRepository {
         String.valueOf(givenPagingParameters.getCount()), givenUrnSortParameters.getSortBy().name(),
         givenUrnSortParameters.getSortOrder().name(), user);
 
+    try {
     if (response.getStatus() == 200) {
       // The entity can be read only once; every later access to the URNs goes through this
       // collection.
@@ -191,7 +194,8 @@ public class UrnUrnRestClient implements UrnUrnRepository {
       // Success is recorded before the page is attached, so the status is set even if building the
       // page or the links fails.
       resultOfUrns.finishedSuccessfully(response.getStatus());
-      if (urns.getTotalItems() > givenPagingParameters.getOffset()) {
+      if (urns.getTotalItems() > givenPagingParameters.getOffset()
+          + givenPagingParameters.getCount()) {
         hasNextResultPage = true;
       } // Return if there are more urns to get from server
       // Return Collection of URNs from server to show on client
@@ -229,9 +233,10 @@ public class UrnUrnRestClient implements UrnUrnRepository {
           new ErrorResponse("500000", "Server Error", response.getStatus());
       resultOfUrns.finishedWithError(errrorInfos);
     }
-    // The response is closed on every status path that returns normally. An exception in
-    // readEntity skips this close.
-    response.close();
+    } finally {
+      // The response is closed on every path, also when readEntity throws.
+      response.close();
+    }
     return resultOfUrns;
   }
 
@@ -257,6 +262,7 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     response = urnResourceNoAuth.getUrn(urnString, runAs);
     // Every non-200 status is expected to carry an ErrorResponse body, because the body is read as
     // one in both remaining branches.
+    try {
     if (response.getStatus() == 200) {
       RESTUrnRepresentation urnItem = response.readEntity(restUrnRep);
       resultOfUrns.finishedSuccessfully(response.getStatus());
@@ -270,7 +276,9 @@ public class UrnUrnRestClient implements UrnUrnRepository {
       ErrorResponse errrorInfos = response.readEntity(err);
       resultOfUrns.finishedWithError(errrorInfos);
     }
-    response.close();
+    } finally {
+      response.close();
+    }
     return resultOfUrns;
   }
 
@@ -298,6 +306,7 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     List<RESTUrlRepresentation> listOfFoundUrls = new ArrayList<>();
     Response response;
     response = urnResourceWithAuth.getUrlsForUrnId(urnString, runAs);
+    try {
     if (response.getStatus() == 200) {
       Collection<RESTUrlRepresentation> urls = response.readEntity(restUrlRep);
       // The items are copied into a new list, so the result does not share the collection read
@@ -316,7 +325,9 @@ public class UrnUrnRestClient implements UrnUrnRepository {
       ErrorResponse errrorInfos = response.readEntity(err);
       resultOfUrls.finishedWithError(errrorInfos);
     }
-    response.close();
+    } finally {
+      response.close();
+    }
     return resultOfUrls;
   }
 
