@@ -18,15 +18,15 @@ public interface AnnotationDao {
 
     void registerAnnotationList(List<SemanticAnnotation> annotations) throws RegistryException;
 
-    List<URI> getAnnotationUriListFromPatientUri(URI patient, boolean orderByDateTimeDesc) throws RegistryException;
+    List<URI> getAnnotationUriListFromPatientUri(URI patientUri, boolean excludeDeleted) throws RegistryException;
 
-    List<URI> getAnnotationUriListFromStudyInstanceUid(String studyInstanceUid, boolean orderByDateTimeDesc) throws RegistryException;
+    List<URI> getAnnotationUriListFromStudyInstanceUid(String studyInstanceUid, boolean excludeDeleted) throws RegistryException;
 
-    List<URI> getAnnotationUriListFromSeriesInternalId(String seriesInternalId, boolean orderByDateTimeDesc) throws RegistryException;
+    List<URI> getAnnotationUriListFromSeriesInternalId(String seriesInternalId, boolean excludeDeleted) throws RegistryException;
 
-    List<URI> getAnnotationUriListFromSeriesInstanceUid(String seriesInstanceUid, boolean orderByDateTimeDesc) throws RegistryException;
+    List<URI> getAnnotationUriListFromSeriesInstanceUid(String seriesInstanceUid, boolean excludeDeleted) throws RegistryException;
 
-    List<URI> getAnnotationUriListFromImageSopInstanceUid(String imageSopInstanceUid, boolean orderByDateTimeDesc) throws RegistryException;
+    List<URI> getAnnotationUriListFromImageSopInstanceUid(String imageSopInstanceUid, boolean excludeDeleted) throws RegistryException;
 
     URI getAnnotationUriFromUuid(String uuid) throws RegistryException;
 
@@ -51,6 +51,6 @@ public interface AnnotationDao {
     /**
      * Both input and result are sets, so URIs never repeat.
      */
-    Set<URI> getExistingAnnotationUriSetIn(Set<URI> annotationUriList) throws RegistryException;
+    Set<URI> getExistingAnnotationUriSetIn(Set<URI> annotationUriSet) throws RegistryException;
 
 }
