@@ -90,8 +90,7 @@ public interface RdfOperations extends RdfPrefixMap {
     List<String> listGraphNames() throws IOException;
 
     /**
-     * Runs the provided select query against the specified collection
-     * of named graphs which are assumed to be a part of this data set.
+     * Runs the provided select query against this data set.
      * Uses the bindings provided to bind expressions to the values
      * contained. This method returns a list of maps. Each map in the
      * list represents a row of the resulting data. Each element of the map
@@ -100,17 +99,14 @@ public interface RdfOperations extends RdfPrefixMap {
      * @param query
      * The SPARQL select query to execute against the graph
      *
-     * @param graphNames
-     * The list of named graphs to apply the query to. If this collection is null,
-     * or empty, or contains an empty string, the default graph is assumed. If
-     * this functionality was set on, it will use the union default graph
-     * functionality. @see #isUnionDefaultGraph()
+     * @param resultVariables
+     * The names of the result variables to copy into each row.
      *
-     * @param prefixes
-     * The map of prefixes to use in the query. The query executes as if
-     * each prefix had been declared in the query itself.
+     * @param uriBindings
+     * The map of query variables pre-bound to resources, each given by its URI.
+     * The query executes as if each binding had been declared in the query itself.
      *
-     * @param bindings
+     * @param valueBindings
      * The map of query bindings, otherwise known as so called "pre-bound query variables".
      * The query executes as if each binding had been declared in the query itself.
      * Objects should be either be constructed via the return value of the RdfTypeMap.getXSD*Literal
@@ -122,28 +118,28 @@ public interface RdfOperations extends RdfPrefixMap {
      * map represents a column name, and the corresponding value.
      * @see RdfTypeMap#getValueFromXSDTypedLiteral
      */
-    List<Map<String, Object>> selectForList(String query, List<String> graphNames, Map<String, String> prefixes, Map<String, Object> bindings) throws IOException;
+    List<Map<String, Object>> selectForList(String query, List<String> resultVariables, Map<String, String> uriBindings, Map<String, Object> valueBindings) throws IOException;
 
     /**
-     * Variant of the above method which also takes the default graph used
-     * for prefix identification.
+     * Variant of the above method which runs the query against the given
+     * named graph.
      * @see #selectForList(String, List, Map, Map)
      */
-    List<Map<String, Object>> selectForList(String query, String defaultGraph, List<String> graphNames, Map<String, String> prefixes, Map<String, Object> bindings) throws IOException;
+    List<Map<String, Object>> selectForList(String namedGraphUri, String sparql, List<String> resultVariables, Map<String, String> uriBindings, Map<String, Object> valueBindings) throws IOException;
 
 
     /**
-     * Variant of the select for list method without prefixes and bindings.
+     * Variant of the select for list method without URI and value bindings.
      * @see #selectForList(String, List, Map, Map)
      */
-    List<Map<String, Object>> selectForList(String query, List<String> graphNames) throws IOException;
+    List<Map<String, Object>> selectForList(String query, List<String> resultVariables) throws IOException;
 
     /**
-     * Variant of the select for list method without prefixes and bindings,
-     * taking the default graph used for prefix identification.
+     * Variant of the select for list method without URI and value bindings,
+     * taking the named graph queried.
      * @see #selectForList(String, String, List, Map, Map)
      */
-    List<Map<String, Object>> selectForList(String query, String defaultGraph, List<String> graphNames) throws IOException;
+    List<Map<String, Object>> selectForList(String namedGraphUri, String sparql, List<String> resultVariables) throws IOException;
 
     /**
      * Runs the provided select query against this data set.
@@ -157,11 +153,10 @@ public interface RdfOperations extends RdfPrefixMap {
     public String select(String query) throws IOException;
 
     /**
-     * An overloading for the method given, allows the user to specify the default graph
-     * for purposes of default prefix identification and shortForm operations.
+     * An overloading for the method given, allows the user to specify the named graph queried.
      * @see #select(String)
      */
-    public String select(String query, String defaultGraph) throws IOException;
+    public String select(String namedGraphUri, String sparql) throws IOException;
 
     /**
      *
@@ -181,11 +176,10 @@ public interface RdfOperations extends RdfPrefixMap {
     public void select(String query, OutputStream out, RdfSyntax syntax) throws IOException;
 
     /**
-     * An overloading for the method given, allows the user to specify the default graph
-     * for purposes of default prefix identification and shortForm operations.
+     * An overloading for the method given, allows the user to specify the named graph queried.
      * @see #select(String, OutputStream, RdfSyntax)
      */
-    public void select(String query, String defaultGraph, OutputStream out, RdfSyntax syntax) throws IOException;
+    public void select(String namedGraphUri, String sparql, OutputStream out, RdfSyntax syntax) throws IOException;
 
     /**
      *
@@ -205,11 +199,10 @@ public interface RdfOperations extends RdfPrefixMap {
     public void construct(String query, OutputStream out, RdfSyntax syntax) throws IOException;
 
     /**
-     * An overloading for the method given, allows the user to specify the default graph
-     * for purposes of default prefix identification and shortForm operations.
+     * An overloading for the method given, allows the user to specify the named graph queried.
      * @see #construct(String, OutputStream, RdfSyntax)
      */
-    public void construct(String query, String defaultGraph, OutputStream out, RdfSyntax syntax) throws IOException;
+    public void construct(String namedGraphUri, String sparql, OutputStream out, RdfSyntax syntax) throws IOException;
 
     /**
      *
@@ -225,11 +218,10 @@ public interface RdfOperations extends RdfPrefixMap {
     public RdfOperations construct(String query) throws IOException;
 
     /**
-     * An overloading for the method given, allows the user to specify the default graph
-     * for purposes of default prefix identification and shortForm operations.
+     * An overloading for the method given, allows the user to specify the named graph queried.
      * @see #construct(String)
      */
-    public RdfOperations construct(String query, String defaultGraph) throws IOException;
+    public RdfOperations construct(String namedGraphUri, String sparql) throws IOException;
 
     /**
      *
@@ -249,11 +241,10 @@ public interface RdfOperations extends RdfPrefixMap {
     public void describe(String query, OutputStream out, RdfSyntax syntax) throws IOException;
 
     /**
-     * An overloading for the method given, allows the user to specify the default graph
-     * for purposes of default prefix identification and shortForm operations.
+     * An overloading for the method given, allows the user to specify the named graph queried.
      * @see #describe(String, OutputStream, RdfSyntax)
      */
-    public void describe(String query, String defaultGraph, OutputStream out, RdfSyntax syntax) throws IOException;
+    public void describe(String namedGraphUri, String sparql, OutputStream out, RdfSyntax syntax) throws IOException;
 
     /**
      *
@@ -269,11 +260,10 @@ public interface RdfOperations extends RdfPrefixMap {
     public RdfOperations describe(String query) throws IOException;
 
     /**
-     * An overloading for the method given, allows the user to specify the default graph
-     * for purposes of default prefix identification and shortForm operations.
+     * An overloading for the method given, allows the user to specify the named graph queried.
      * @see #describe(String)
      */
-    public RdfOperations describe(String query, String defaultGraph) throws IOException;
+    public RdfOperations describe(String namedGraphUri, String sparql) throws IOException;
 
     /**
      * An implementation of an ask query. Returns whether or not the
@@ -292,11 +282,10 @@ public interface RdfOperations extends RdfPrefixMap {
     public boolean ask(String query) throws IOException;
 
     /**
-     * An overload of the ask method which allows the user to specify the default graph
-     * for purposes of default prefix identification and shortForm operations
+     * An overload of the ask method which allows the user to specify the named graph queried
      * @see #ask(String)
      */
-    public boolean ask(String query, String defaultGraph) throws IOException;
+    public boolean ask(String namedGraphUri, String sparql) throws IOException;
 
     /**
      * Imports the data contained in the file at the specified path into the default
@@ -314,16 +303,16 @@ public interface RdfOperations extends RdfPrefixMap {
      * Imports the data contained in the file at the specified path into the specified
      * graph of this data set and uses the given format to parse the data.
      *
+     * @param namedGraphUri
+     * The name of the graph in which to store the data
+     *
      * @param path
      * The file system path of the file to import
-     *
-     * @param graphName
-     * The name of the graph in which to store the data
      *
      * @param syntax
      * The format of the data contained in the file
      */
-    public void importFromFile(String path, String graphName, RdfSyntax syntax) throws IOException;
+    public void importFromFile(String namedGraphUri, String path, RdfSyntax syntax) throws IOException;
 
     /**
      * Exports all of the RDF triples contained in the default graph of this data
@@ -341,16 +330,16 @@ public interface RdfOperations extends RdfPrefixMap {
      * Exports all of the RDF triples contained in the specified graph of this data
      * set to the file at the specified path with the given format.
      *
+     * @param namedGraphUri
+     * The name of the graph to export
+     *
      * @param path
      * The path of the file to export to
-     *
-     * @param graphName
-     * The name of the graph to export
      *
      * @param syntax
      * The format to use when exporting the information
      */
-    public void exportToFile(String path, String graphName, RdfSyntax syntax) throws IOException;
+    public void exportToFile(String namedGraphUri, String path, RdfSyntax syntax) throws IOException;
 
     /**
      * Exports all of the RDF triples contained in the default graph of this data
@@ -388,9 +377,9 @@ public interface RdfOperations extends RdfPrefixMap {
 
     /**
      * Applies SPARQL updates against the data set.
-     * Allows the user to specify the default graph to use for the prefix map.
-     * @param update
+     * Allows the user to specify the named graph to update.
+     * @param sparql
      * The SPARQL update to apply
      */
-    public void update(String update, String defaultGraph) throws IOException;
+    public void update(String namedGraphUri, String sparql) throws IOException;
 }
