@@ -8,11 +8,11 @@ public interface RdfTypeMap {
 
     public String getXSDTypedLiteral(Object object);
 
-    public String getXSDDateTimeUTCLiteral(int year, int month, int day, int hour, int minute, int second, int millisecond);
+    public String getXSDDateTimeUTCLiteral(int year, int month, int day, int hour, int minute, int second, int nanoOfSecond);
 
     public String getXSDDateUTCLiteral(int year, int month, int day);
 
-    public String getXSDTimeUTCLiteral(int hour, int minute, int second, int millisecond);
+    public String getXSDTimeUTCLiteral(int hour, int minute, int second, int nanoOfSecond);
 
     public Object getValueFromXSDTypedLiteral(String literal);
 }
