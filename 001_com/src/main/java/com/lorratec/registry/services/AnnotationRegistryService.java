@@ -6,9 +6,9 @@ import java.net.URI;
 import java.util.List;
 
 /**
- * This looks up the URIs of the annotations attached to one image.
+ * This looks up the URIs of the annotations that an RSQL query selects.
  */
 public interface AnnotationRegistryService {
 
-    public List<URI> getAnnotations(String imageId) throws RegistryException;
+    public List<URI> getAnnotations(String query) throws RegistryException;
 }
