@@ -102,21 +102,20 @@ public class Rect2D<POINT_TYPE extends Point3D<POINT_TYPE>> {
     if (line.isValid()) {
       List<Line2D<POINT_TYPE>> borderLines = getBorderLines();
       for (Line2D<POINT_TYPE> borderLine : borderLines) {
-        Line2D<POINT_TYPE> borderLine1 = borderLine;
-        if (!borderLine1.isValid())
+        if (!borderLine.isValid())
           continue;
         // A border parallel to the line is skipped. The range tests are inclusive, so a line
         // through a corner adds that corner once from a horizontal border and once from a vertical
         // one.
-        if (borderLine1.isHorizontal() && !line.isHorizontal()) {
-          double y = borderLine1.computeY(0);
+        if (borderLine.isHorizontal() && !line.isHorizontal()) {
+          double y = borderLine.computeY(0);
           double x = line.computeX(y);
           if (x >= rect.x && x <= (rect.x + rect.width)) {
             result.add(point.newPoint(x, y, 0));
           }
         }
-        if (borderLine1.isVertical() && !line.isVertical()) {
-          double x = borderLine1.computeX(0);
+        if (borderLine.isVertical() && !line.isVertical()) {
+          double x = borderLine.computeX(0);
           double y = line.computeY(x);
           if (y >= rect.y && y <= rect.y + rect.height) {
             result.addElement(point.newPoint(x, y, 0));
