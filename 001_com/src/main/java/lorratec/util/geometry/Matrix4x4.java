@@ -324,9 +324,8 @@ public abstract class Matrix4x4<POINT_TYPE extends Point3D, MATRIX_TYPE extends 
         resultmatrix.setElement(0, 2, ((1 - cos) * x * z + sin * y));
         resultmatrix.setElement(1, 2, ((1 - cos) * y * z - sin * x));
         resultmatrix.setElement(2, 2, (cos + (1 - cos) * z * z));
-        Point3D<?> translationVector = rotationPoint;
-        Matrix4x4<?, ?> translationMatrix = computeTranslationMatrix(translationVector);
-        Matrix4x4<?, ?> inverseTranslationMatrix = computeTranslationMatrix(translationVector.multiply(-1.0));
+        Matrix4x4<?, ?> translationMatrix = computeTranslationMatrix(rotationPoint);
+        Matrix4x4<?, ?> inverseTranslationMatrix = computeTranslationMatrix(rotationPoint.multiply(-1.0));
         // Products apply right to left: first move rotationPoint to the world origin, then rotate,
         // then move it back.
         Matrix matrix = (translationMatrix.times(resultmatrix.times(inverseTranslationMatrix)));
