@@ -73,8 +73,7 @@ public class AppendFileCommon {
 				AppendFileCommon.isInstantiated = true;
 			}
 			//Getting size of too long log file
-			String logfileOrig = filename;
-			File origFile = new File(logfileOrig);
+			File origFile = new File(filename);
 			long fileLength = origFile.length();
 
 			// Size is checked only when the file is opened. Writes made afterwards never trigger
@@ -99,7 +98,7 @@ public class AppendFileCommon {
 						backupFile = new File(filename + ".bak");
                     }
 					if (i == 0){
-						backupFile = new File(logfileOrig);
+						backupFile = new File(filename);
                     }
 					if (backupFile.exists()) {
 						try {
