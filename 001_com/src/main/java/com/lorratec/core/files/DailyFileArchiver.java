@@ -190,7 +190,7 @@ public class DailyFileArchiver {
 		File[] list = rootDirectory.toFile().listFiles(fileFilter);
 		// listFiles returns null when the root cannot be listed. The result is then an empty list.
 		if (list != null) {
-			for (File dir : rootDirectory.toFile().listFiles(fileFilter)) {
+			for (File dir : list) {
 				// Entries whose name matches the date pattern but that are not directories are
 				// ignored.
 				if (dir.isDirectory()) {
