@@ -16,46 +16,46 @@ import java.util.List;
 import java.util.Optional;
 
 /**
- * URN and URL operations, each tied to a login and password; language is passed through with the
- * request.
+ * URN and URL operations. All but getForHead and getUrnWithName take a login and password; runAs,
+ * where given, is passed through with the request.
  */
 public interface UrnUrnRepository {
 	/**
-	 * Returns an int for the given URL; it is the only method here that declares no checked
-	 * exception.
+	 * Returns the HTTP status for the given URN; it is the only method here that declares no
+	 * checked exception.
 	 */
-	public int getForHead(String url);
+	public int getForHead(String urn);
 
-	UrnRestResultUrnObject addNewUrn(String username, String passowrd, RESTCreateUrnRequest newUrn, String language)
+	UrnRestResultUrnObject addNewUrn(String username, String password, RESTCreateUrnRequest newUrn, String runAs)
 			throws UrnRestApiNotAvailableException;
 
 	/**
 	 * Returns the base result type, so callers get only status and error details, with no URN
 	 * data.
 	 */
-	UrnRestResultObject updateUrn(String urnid, String password, RESTUpdateUrnRequest updateUrnRequest, String urn,
-			String language) throws UrnRestApiNotAvailableException;
+	UrnRestResultObject updateUrn(String user, String password, RESTUpdateUrnRequest updateUrnRequest, String urn,
+			String runAs) throws UrnRestApiNotAvailableException;
 
 	/**
 	 * Takes a list of replacement requests, so several URLs can be replaced for one URN in a
 	 * single call.
 	 */
-	UrnRestResultObject updateUrl(String urnid, String password, String urn, List<RESTReplaceUrlRequest> updateUrlReq,
-			String language) throws UrnRestApiNotAvailableException;
+	UrnRestResultObject updateUrl(String user, String password, String urn, List<RESTReplaceUrlRequest> updateUrlReq,
+			String runAs) throws UrnRestApiNotAvailableException;
 
-	UrnRestResultUrlObject addNewUrl(String urnid, String password, String urn, RESTCreateUrlRequest newUrlRequest,
-			String language) throws UrnRestApiNotAvailableException;
+	UrnRestResultUrlObject addNewUrl(String user, String password, String urn, RESTCreateUrlRequest newUrlRequest,
+			String runAs) throws UrnRestApiNotAvailableException;
 
-	UrnRestResultUrnObject getUrnWithName(String urnId, String password) throws UrnRestApiNotAvailableException;
+	UrnRestResultUrnObject getUrnWithName(String urn, String runAs) throws UrnRestApiNotAvailableException;
 
 	/**
 	 * An empty filter is passed as Optional.empty(); sorting uses UrnSortParameters, which default
 	 * to URN ascending.
 	 */
-	UrnRestResultUrnObject getUrnsWithParams(String urnId, String password, Optional<UrnFilter> filter,
+	UrnRestResultUrnObject getUrnsWithParams(String user, String password, Optional<UrnFilter> filter,
 			UrnSortParameters sortParameters, PagingParameters pagingParameters) throws UrnRestApiNotAvailableException;
 
-	UrnRestResultUrlObject getUrlsResultObject(String urnId, String password, String urn, String language)
+	UrnRestResultUrlObject getUrlsResultObject(String user, String password, String urn, String runAs)
 			throws UrnRestApiNotAvailableException;
 
 }
