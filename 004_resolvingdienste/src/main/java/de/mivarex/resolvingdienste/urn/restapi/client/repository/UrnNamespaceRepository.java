@@ -14,7 +14,7 @@ import java.util.Optional;
  */
 public interface UrnNamespaceRepository {
 
-	UrnRestResultNamespaceObject suggestUrnName(String login,String password,String namespaceId,String urnSuggestion) throws UrnRestApiNotAvailableException;
+	UrnRestResultNamespaceObject suggestUrnName(String login,String password,String namespaceName,String count) throws UrnRestApiNotAvailableException;
 
 	/**
 	 * An empty filter is passed as Optional.empty() rather than null; sorting and paging are
@@ -24,13 +24,13 @@ public interface UrnNamespaceRepository {
 			Optional<NamespaceFilter> filter, NamespaceSortParameters sortParameters, PagingParameters pagingParameters)
 			throws UrnRestApiNotAvailableException;
 
-	UrnRestResultNamespaceObject getNamespaceViaName(String userName, String password, String namespaceId,
-			String suggestUrl) throws UrnRestApiNotAvailableException;
+	UrnRestResultNamespaceObject getNamespaceViaName(String userName, String password, String namespaceName,
+			String runAs) throws UrnRestApiNotAvailableException;
 
 	/**
 	 * The suggested name is expected back in the result's namespaceNameSuggestion field.
 	 */
-	UrnRestResultNamespaceObject suggestNamespacesName(String login, String password, String namespaceNameSuggestion)
+	UrnRestResultNamespaceObject suggestNamespacesName(String login, String password, String runAs)
 			throws UrnRestApiNotAvailableException;
 
 }
