@@ -14,20 +14,20 @@ import java.util.Optional;
  */
 public interface UrnOrganisationRepository {
 
-	UrnRestResultOrganisationObject getOrganisationByLogin(String login, String password, String namespaceid,
-			String iDontknow) throws UrnRestApiNotAvailableException;
+	UrnRestResultOrganisationObject getOrganisationByLogin(String login, String password, String organisationLogin,
+			String runAs) throws UrnRestApiNotAvailableException;
 
-	UrnRestResultOrganisationObject getOrganisationById(String login, String password, String namespaceId,
-			String suggestUrl) throws UrnRestApiNotAvailableException;
+	UrnRestResultOrganisationObject getOrganisationById(String login, String password, String organisationId,
+			String runAs) throws UrnRestApiNotAvailableException;
 
 	UrnRestResultOrganisationObject getOrganisationsWithParams(String login, String password,
 			Optional<OrganisationFilter> filter, OrganisationSortParameters sortParameters,
 			PagingParameters pagingParameters) throws UrnRestApiNotAvailableException;
 
 	/**
-	 * The parameter name says its last argument should always be null.
+	 * Fetches the contacts of the organisation with the given id, acting as runAs.
 	 */
 	UrnRestResultContactObject getOrganisationContactById(String login, String password, String organisationId,
-			String shouldAlwaysBenNull) throws UrnRestApiNotAvailableException;
+			String runAs) throws UrnRestApiNotAvailableException;
 
 }
