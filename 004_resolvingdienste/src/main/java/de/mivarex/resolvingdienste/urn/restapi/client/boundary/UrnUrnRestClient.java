@@ -421,8 +421,6 @@ public class UrnUrnRestClient implements UrnUrnRepository {
    * @return
    */
   private Instant convertStringToInstant(String stringDate) {
-    // The unused local repeats the literal passed to ofPattern below; change both together.
-    String pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSz";
     DateTimeFormatter dateTimeFormatter =
         DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSz", Locale.GERMAN);
     // Parsing into LocalDateTime keeps only the wall-clock fields. The zone text must still match
@@ -432,8 +430,7 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     // clock reads 10:15:30.123 becomes the Instant 10:15:30.123Z.
     ZoneId zoneId = ZoneId.of("UTC");
     ZonedDateTime zonedDateTime = localDateTime.atZone(zoneId);
-    Instant instant = zonedDateTime.toInstant();
-    return instant;
+    return zonedDateTime.toInstant();
   }
 
   /**
@@ -524,9 +521,8 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     urnResourceWithAuth = createUrnResourceWithAuth(user, passw);
     // The list is forwarded as is, not copied. The whole URL set of the URN is replaced in one
     // request.
-    List<RESTReplaceUrlRequest> requestsListUrls = urlsList;
     RestCallResponse restcallResponse =
-        this.urnResourceWithAuth.replaceAllUrlsOfPartner(urn, runAs, requestsListUrls);
+        this.urnResourceWithAuth.replaceAllUrlsOfPartner(urn, runAs, urlsList);
     UrnRestResultObject resultOfUrn = new UrnRestResultObject();
     // Success is exactly 204 with no body. Only 401 and 404 are mapped to errors; other statuses
     // leave the result without an outcome.
