@@ -179,8 +179,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 
 		try {
 		if (response.getStatus() == 200) {
-			final RESTNamespaceRepresentation naspItem = response.readEntity(restNaspRep);
-			RESTNamespaceRepresentation namespaceFound = naspItem;
+			final RESTNamespaceRepresentation namespaceFound = response.readEntity(restNaspRep);
 
 			resultOfFindNamespace.finishedSuccessfully(response.getStatus());
 			resultOfFindNamespace.setNamespace(namespaceFound);
