@@ -54,9 +54,6 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 	private String endpointString;
     private URI endpointUri;
 
-	/** The namespaceResourceWithAuth. */
-	private RESTNamespaceResource namespaceResourceWithAuth;
-
 	/**
 	 * No-argument form the CDI container needs for this application-scoped bean; the endpoint
 	 * stays unset.
