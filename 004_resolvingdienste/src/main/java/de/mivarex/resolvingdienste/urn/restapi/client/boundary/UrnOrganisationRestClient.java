@@ -44,9 +44,6 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
     /** endpoint URL of used service. */
     private URI endpointUri;
 
-    /** organisationResourceWithAuth of used service. */
-    private RESTOrganisationResource orgaResourceWithAuth;
-
     /**
      * The no-argument constructor leaves endpointString and endpointUri null. Calling init later
      * then passes null to the URI constructor, which throws NullPointerException, not the
