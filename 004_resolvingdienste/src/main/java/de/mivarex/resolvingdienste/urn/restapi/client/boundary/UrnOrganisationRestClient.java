@@ -132,8 +132,6 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
         final GenericType<Collection<RESTContactRepresentation>> restContactReps = new GenericType<Collection<RESTContactRepresentation>>() {
         };
         final UrnRestResultContactObject resultOfSpecificContact = new UrnRestResultContactObject();
-        // This flag is never changed in this method.
-        boolean hasNextResultPage = false;
 
         final Response response = orgaResourceWithAuth.getContactsById(id, runAs);
 
