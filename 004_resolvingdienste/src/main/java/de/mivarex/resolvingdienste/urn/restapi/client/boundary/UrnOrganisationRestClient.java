@@ -150,8 +150,8 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
                 final ResultPage<RESTContactRepresentation> resultPage = new ResultPage<>(
                         contacts, contactItems.getTotalItems(),
                         false,
-                        new PagingParameters().getDefault().getOffset(),
-                        new PagingParameters().getDefault().getCount());
+                        PagingParameters.DEFAULT_OFFSET,
+                        PagingParameters.DEFAULT_COUNT);
                 resultOfSpecificContact.setContactsRresultPage(resultPage);
             } else if (response.getStatus() == 401
                     || response.getStatus() == 404) {
