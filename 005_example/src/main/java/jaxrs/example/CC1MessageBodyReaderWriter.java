@@ -94,15 +94,15 @@ public class CC1MessageBodyReaderWriter implements MessageBodyReader<Object>, Me
          cos.flush();
          // release() is called only after the packed Any has been written and flushed to
          // entityStream.
-         if ((Object) servletResponse.getOutputStream() instanceof AsyncMockServletOutputStream) {
-            AsyncMockServletOutputStream amsos = (AsyncMockServletOutputStream) (Object) servletResponse.getOutputStream();
+         if (servletResponse.getOutputStream() instanceof AsyncMockServletOutputStream) {
+            AsyncMockServletOutputStream amsos = (AsyncMockServletOutputStream) servletResponse.getOutputStream();
             amsos.release();
          }
       } else {
          // With an AsyncMockServletOutputStream the bytes are serialized into a buffer and passed
          // to release(buffer), so nothing is written to entityStream on this path.
-         if (servletResponse != null && (Object) servletResponse.getOutputStream() instanceof AsyncMockServletOutputStream) {
-            AsyncMockServletOutputStream amsos = (AsyncMockServletOutputStream) (Object) servletResponse.getOutputStream();
+         if (servletResponse != null && servletResponse.getOutputStream() instanceof AsyncMockServletOutputStream) {
+            AsyncMockServletOutputStream amsos = (AsyncMockServletOutputStream) servletResponse.getOutputStream();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             message.writeTo(baos);
             amsos.release(baos);
