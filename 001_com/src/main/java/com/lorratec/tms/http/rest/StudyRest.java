@@ -69,6 +69,7 @@ public class StudyRest {
 	@GET
 	@Path("/report")
 	@Produces("application/json")
+	@JWTAuthentication
 	public Response findReportElement(@QueryParam("query") String query) {
 		try {
 			ReportElement reportElement = FindTfp2TmsBridge.findReportElement(query);
