@@ -15,6 +15,7 @@ import java.util.GregorianCalendar;
 
 import org.junit.jupiter.api.Test;
 
+import com.lorratec.core.measure.model.common.Line;
 import lorratec.util.geometry.ImagePoint;
 
 class MeasureDataModelStreamTest {
@@ -94,6 +95,20 @@ class MeasureDataModelStreamTest {
         assertEquals("P2", readSecond.getPatientModel().getPatientKey());
         assertNull(readSecond.getPatientModel().getBirthDate());
         assertEquals("", second.getDiffData(readSecond));
+    }
+
+    @Test
+    void lineIsReadBackWithItsPoints() throws Exception {
+        Line written = new Line(new ImagePoint(10.0, 20.0), new ImagePoint(30.0, 40.0));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream oos = new ObjectOutputStream(bytes)) {
+            written.writeOos(oos);
+        }
+        Line read = new Line();
+        try (ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            read.readOos(ois);
+        }
+        assertEquals(written.toString(), read.toString());
     }
 
     @Test

@@ -90,27 +90,28 @@ public class Line extends TMSerialiser {
 		return diff.toString();
 	}
     /**
-     * Reads back what writeOos wrote: the start tag, two Points, then the end tag. If the end tag
-     * comes early, the points not yet read are left unchanged. Any other failure is logged and not
-     * rethrown, so the line may be only partly filled.
+     * Reads back what writeOos wrote: the start tag, two Points, then the end tag. A failure is
+     * logged and rethrown as an IOException.
      */
     public void readOos(ObjectInputStream ois)throws java.io.IOException, java.lang.ClassNotFoundException {
     	  Point point;
     	  try {
 	    	  seek(ois,"s"+serialTagName);
 	    	  String serialTag="e"+serialTagName;
-	          // The stream holds Point records, which are converted back to Point3D.
-	          point = (Point) getNextObject(ois,serialTag);
+	          // The stream holds Point records, each read by Point itself and converted back to Point3D.
+	          point = new Point();
+	          point.readOos(ois);
 	          this.firstPoint=MeasureDataModel.convertPoint(point);
-	          point = (Point) getNextObject(ois,serialTag);
+	          point = new Point();
+	          point.readOos(ois);
 	          this.secondPoint= MeasureDataModel.convertPoint(point);
 	          // Skips to the end tag so the stream is positioned after this block.
 	          seek(ois,serialTag);
     	  }catch(java.io.EOFException | java.io.OptionalDataException eof) {
     			  throw new java.lang.ClassNotFoundException("TAG ["+serialTagName+"] not found in input stream",eof);
-  		}catch(lorratec.db.TMSerialiser.EndTAGException endTAGException) {
       	}catch(java.lang.Throwable t) {
       		 LOGGER.error("In "+serialTagName,t);
+      		 throw new IOException("In "+serialTagName,t);
       	}
     }
     /**

@@ -75,8 +75,8 @@ public class Point extends TMSerialiser{
     
     /**
      * The read order x, y, z, type must match writeOos. If the end tag comes early, later fields
-     * are left unchanged, so the type stays PATIENT_POSITION. Other failures are logged and not
-     * rethrown.
+     * are left unchanged, so the type stays PATIENT_POSITION. Other failures are logged and
+     * rethrown as an IOException.
      */
     public void readOos(ObjectInputStream ois)throws java.io.IOException, java.lang.ClassNotFoundException {
     	  try {
@@ -93,6 +93,7 @@ public class Point extends TMSerialiser{
     	  }catch(lorratec.db.TMSerialiser.EndTAGException endTAGException) {
     	  }catch(java.lang.Throwable t) {
     		  LOGGER.error("In "+serialTagName,t);
+    		  throw new IOException("In "+serialTagName,t);
     	  }
     }
     public void writeOos(ObjectOutputStream oos)throws java.io.IOException {
