@@ -1,5 +1,8 @@
 package com.lorratec.repository.jaxb;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAnyElement;
@@ -66,11 +69,11 @@ public class PatientType {
     protected XMLGregorianCalendar birthDate;
     @XmlElement(required = true)
     protected String sex;
-    // This field holds a single element, although the schema allows many. With lax = true, an
-    // element whose name the JAXBContext knows as a root is unmarshalled into its class, and any
-    // other element stays a DOM Element.
+    // Holds every element, as the schema allows many. With lax = true, an element whose name the
+    // JAXBContext knows as a root is unmarshalled into its class, and any other element stays a
+    // DOM Element.
     @XmlAnyElement(lax = true)
-    protected Object any;
+    protected List<Object> any;
     @XmlAttribute(name = "uri")
     protected String uri;
     // The schema declares id as xs:ID, but without XmlID JAXB binds it as a plain string
@@ -182,20 +185,23 @@ public class PatientType {
     /**
      * Gets the value of the any property. Vendor specific data.
      * 
-     * @return possible object is {@link Object }
+     * @return the live list of the elements
      * 
      */
-    public Object getAny() {
-        return any;
+    public List<Object> getAny() {
+        if (any == null) {
+            any = new ArrayList<Object>();
+        }
+        return this.any;
     }
 
     /**
      * Sets the value of the any property.
      * 
-     * @param value allowed object is {@link Object }
+     * @param value allowed object is {@link List }
      * 
      */
-    public void setAny(Object value) {
+    public void setAny(List<Object> value) {
         this.any = value;
     }
 

@@ -1,5 +1,8 @@
 package com.lorratec.repository.jaxb;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAnyElement;
@@ -53,9 +56,9 @@ public class PresentationStateType {
     @XmlElement(required = true)
     private PointType focusPoint;
     // An element whose name the context knows as a root is unmarshalled into its class; any other
-    // stays a DOM Element. Only one element fits in this field.
+    // stays a DOM Element. This field holds every element, as the schema allows many.
     @XmlAnyElement(lax = true)
-    private Object any;
+    private List<Object> any;
 
     /**
      * Gets the value of the layout property.
@@ -122,20 +125,23 @@ public class PresentationStateType {
     /**
      * Gets the value of the any property. Vendor specific data.
      * 
-     * @return possible object is {@link Object }
+     * @return the live list of the elements
      * 
      */
-    public Object getAny() {
-        return any;
+    public List<Object> getAny() {
+        if (any == null) {
+            any = new ArrayList<Object>();
+        }
+        return this.any;
     }
 
     /**
      * Sets the value of the any property.
      * 
-     * @param value allowed object is {@link Object }
+     * @param value allowed object is {@link List }
      * 
      */
-    public void setAny(Object value) {
+    public void setAny(List<Object> value) {
         this.any = value;
     }
 

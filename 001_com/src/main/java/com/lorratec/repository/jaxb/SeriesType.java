@@ -1,5 +1,8 @@
 package com.lorratec.repository.jaxb;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAnyElement;
@@ -69,9 +72,9 @@ public class SeriesType {
     @XmlElement(required = true)
     protected StudyType study;
     // An element known to the context as a root becomes an instance of its class; any other stays
-    // a DOM Element. This field holds only one element.
+    // a DOM Element. This field holds every element, as the schema allows many.
     @XmlAnyElement(lax = true)
-    protected Object any;
+    protected List<Object> any;
     @XmlAttribute(name = "uri")
     protected String uri;
     // Without XmlID this is a plain string attribute, and uniqueness is not checked.
@@ -201,20 +204,23 @@ public class SeriesType {
     /**
      * Gets the value of the any property. Vendor specific data.
      * 
-     * @return possible object is {@link Object }
+     * @return the live list of the elements
      * 
      */
-    public Object getAny() {
-        return any;
+    public List<Object> getAny() {
+        if (any == null) {
+            any = new ArrayList<Object>();
+        }
+        return this.any;
     }
 
     /**
      * Sets the value of the any property.
      * 
-     * @param value allowed object is {@link Object }
+     * @param value allowed object is {@link List }
      * 
      */
-    public void setAny(Object value) {
+    public void setAny(List<Object> value) {
         this.any = value;
     }
 

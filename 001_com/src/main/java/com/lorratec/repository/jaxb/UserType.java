@@ -1,5 +1,8 @@
 package com.lorratec.repository.jaxb;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAnyElement;
@@ -48,10 +51,10 @@ public class UserType {
     @XmlElement(required = true)
     protected String userUID;
     // With lax = true, an element whose name the context knows as a root is unmarshalled into its
-    // class, and anything else stays a DOM Element. The field holds one element even though the
-    // schema allows many.
+    // class, and anything else stays a DOM Element. The field holds every element, as the schema
+    // allows many.
     @XmlAnyElement(lax = true)
-    protected Object any;
+    protected List<Object> any;
     @XmlAttribute(name = "uri")
     protected String uri;
     // Without XmlID this is a plain string attribute. Its uniqueness is not checked, and it cannot
@@ -102,20 +105,23 @@ public class UserType {
     /**
      * Gets the value of the any property. Vendor specific data.
      * 
-     * @return possible object is {@link Object }
+     * @return the live list of the elements
      * 
      */
-    public Object getAny() {
-        return any;
+    public List<Object> getAny() {
+        if (any == null) {
+            any = new ArrayList<Object>();
+        }
+        return this.any;
     }
 
     /**
      * Sets the value of the any property.
      * 
-     * @param value allowed object is {@link Object }
+     * @param value allowed object is {@link List }
      * 
      */
-    public void setAny(Object value) {
+    public void setAny(List<Object> value) {
         this.any = value;
     }
 

@@ -10,9 +10,14 @@ import com.lorratec.core.measure.model.MeasureDataModel;
 import com.lorratec.core.measure.model.MeasureType;
 import com.lorratec.core.measure.model.MeasureValueType;
 import com.lorratec.core.measure.model.common.Line;
+import com.lorratec.core.xml.JaxbUtils;
 import com.lorratec.model.core.annotation.semantics.InstanceBaseUriSingleton;
 import com.lorratec.model.core.annotation.semantics.SemanticAnnotationType;
 import com.lorratec.model.core.resources.AnnotationResource;
+
+import java.io.StringReader;
+
+import javax.xml.bind.JAXBContext;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -72,5 +77,16 @@ class MeasureAnnotationRoundTripTest {
         assertEquals(SemanticAnnotationType.AIM3, resource.getSemanticAnnotationType());
         assertEquals("<ImageAnnotation/>", resource.getExternalContent());
         assertEquals("<ImageAnnotation/>", MeasureDataModelConverter.getInstance().convert(resource).getAimXmlContent());
+    }
+
+    @Test
+    void everyVendorElementOfThePatientIsWrittenBack() throws Exception {
+        JAXBContext context = JaxbUtils.initJaxbContext(com.lorratec.repository.jaxb.Annotation.class);
+        String xml = "<annotation><patient><lastName>DOE</lastName><firstName>JOHN</firstName><primaryKey>P1</primaryKey>"
+                + "<birthDate>1970-05-04</birthDate><sex>M</sex><site>A</site><ward>B</ward></patient></annotation>";
+
+        String written = JaxbUtils.marshall(context, JaxbUtils.unmarshal(context, new StringReader(xml)));
+
+        assertTrue(written.contains("<site>A</site>") && written.contains("<ward>B</ward>"), written);
     }
 }
