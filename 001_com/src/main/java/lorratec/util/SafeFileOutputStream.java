@@ -5,6 +5,7 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * Writes go to a ".new" temp file beside the destination, which is replaced only on close, so the
@@ -39,8 +40,11 @@ public class SafeFileOutputStream extends OutputStream {
     this.tempFile =
         FileUtilitiesCommon.getTempFileName(new File(parent),
             destinationFile.getName(), ".new");
-    // append applies to the temp file; the destination's existing content is not copied into it.
     fileOutputStream = new FileOutputStream(tempFile.getAbsolutePath(), append);
+    // With append, the destination's existing content goes first into the temp file that replaces it.
+    if (append && destinationFile.exists()) {
+      Files.copy(destinationFile.toPath(), fileOutputStream);
+    }
   }
 
   /**

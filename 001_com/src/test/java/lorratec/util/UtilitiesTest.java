@@ -68,6 +68,16 @@ class UtilitiesTest {
     }
 
     @Test
+    void appendingThroughTheSafeStreamKeepsWhatTheFileHeld() throws Exception {
+        Path log = dir.resolve("append.log");
+        Files.writeString(log, "first\n");
+        try (SafeFileOutputStream out = new SafeFileOutputStream(log.toString(), true)) {
+            out.write("second\n".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("first\nsecond\n", Files.readString(log));
+    }
+
+    @Test
     void expressionsAndWildcards() {
         ExprEval eval = new ExprEval();
         eval.store("x", 23.0);
