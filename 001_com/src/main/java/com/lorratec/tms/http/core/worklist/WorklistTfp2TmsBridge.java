@@ -323,8 +323,16 @@ public final class WorklistTfp2TmsBridge {
 
 		if (StringUtils.isNotEmpty(wko.getPerformingPhysician())) {
 			if (PATTERN_PERSON_NAME_NOT_EMPTY.matcher(wko.getPerformingPhysician()).find()) {
-				wkl.setPerformingPhysician((Practitioner) new Practitioner().setName(DicomUtilities.dicomStringToPersonName(wko
-						.getPerformingPhysician())));
+				// The primary id that the write puts in front of the name ("123^DOE^JOHN") is a first
+				// component holding a digit; it becomes the primary id again, the rest the name.
+				String[] idAndName = wko.getPerformingPhysician().split("\\^", 2);
+				boolean withId = idAndName.length > 1 && idAndName[0].matches(".*\\d.*");
+				Practitioner performingPhysician = new Practitioner();
+				if (withId) {
+					performingPhysician.addIdentifier(new Identifier(IdType.PRIMARY, idAndName[0], null, null));
+				}
+				wkl.setPerformingPhysician((Practitioner) performingPhysician.setName(DicomUtilities.dicomStringToPersonName(withId ? idAndName[1]
+						: wko.getPerformingPhysician())));
 			}
 		}
 
