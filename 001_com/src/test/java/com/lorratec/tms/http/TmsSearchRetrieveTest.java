@@ -138,7 +138,8 @@ class TmsSearchRetrieveTest {
     @Test
     void worklistsAreCreatedQueriedWithOrUpdatedDeletedAndGenerated() throws Exception {
         String worklist = "{\"patient\":{\"identifiers\":[{\"value\":\"P7\"}],\"name\":{\"familyName\":\"LOE\",\"givenName\":\"MAX\"}},"
-                + "\"accessionNumber\":\"W7\",\"studyInstanceUID\":\"1.2.3.7\",\"modality\":{\"acronym\":\"US\"},\"examStationAET\":\"US1\",\"status\":\"SCHEDULED\"}";
+                + "\"accessionNumber\":\"W7\",\"studyInstanceUID\":\"1.2.3.7\",\"modality\":{\"acronym\":\"US\"},\"examStationAET\":\"US1\",\"status\":\"SCHEDULED\","
+                + "\"performingPhysician\":{\"identifiers\":[{\"value\":\"123\"}],\"name\":{\"familyName\":\"HOUSE\",\"givenName\":\"GREGORY\"}}}";
         assertEquals(201, send("POST", "/worklist", worklist).statusCode());
 
         HttpResponse<String> generated = get("/worklist/generate?patientId=P2&user=alice&aetitle=MR1");
@@ -150,6 +151,8 @@ class TmsSearchRetrieveTest {
         assertEquals(2, both.size(), both.toString());
         assertEquals("W7", both.get(0).get("accessionNumber").asText());
         assertEquals("US", both.get(0).get("modality").get("acronym").asText());
+        assertEquals("HOUSE", both.get(0).get("performingPhysician").get("name").get("familyName").asText());
+        assertEquals("123", both.get(0).get("performingPhysician").get("identifiers").get(0).get("value").asText());
         assertEquals(accession, both.get(1).get("accessionNumber").asText());
         assertEquals("MR1", both.get(1).get("examStationAET").asText());
         assertEquals("ROE", both.get(1).get("patient").get("name").get("familyName").asText());
@@ -175,6 +178,9 @@ class TmsSearchRetrieveTest {
         // nothing matches: no report, no failure
         HttpResponse<String> none = get("/study/report?query=study.iuid%3D%3D9.9.9");
         assertTrue(none.statusCode() / 100 == 2 && none.body().isEmpty(), none.statusCode() + " " + none.body());
+        // like the study search, the report needs a signed token
+        assertEquals(401, HTTP.send(HttpRequest.newBuilder(URI.create(url + "/study/report?query=study.iuid%3D%3D1.2.3.1")).build(),
+                HttpResponse.BodyHandlers.ofString()).statusCode());
 
         JsonNode series = query("/series", "series.modality==MR", "");
         assertEquals(1, series.size());
