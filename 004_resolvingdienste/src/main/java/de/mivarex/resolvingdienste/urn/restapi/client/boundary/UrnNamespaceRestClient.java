@@ -139,11 +139,8 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
             resultOfUrnSuggest.setUrnNameSugg((ArrayList<String>) restSugg.getSuggestedUrns());
 
             LOGGER.debug("urnSugg: "+restSugg.toString());
-		} else if (response.getStatus() == 401
-				|| response.getStatus() == 403
-				|| response.getStatus() == 404) {
-            // Only 401, 403 and 404 read an ErrorResponse. Any other status returns a result on
-            // which neither finishedSuccessfully nor finishedWithError was called.
+		} else {
+            // Any other status than 200 reads an ErrorResponse and finishes with an error.
             final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() { };
             final ErrorResponse errrorInfos = response.readEntity(err);
 
@@ -158,8 +155,8 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 	}
 
 	/**
-	 * Looks up one namespace by name, acting as runAs. Only 401, 403 and 404 produce an error
-	 * result.
+	 * Looks up one namespace by name, acting as runAs. Any other status than 200 produces an
+	 * error result.
 	 */
 	@Override
 	public UrnRestResultNamespaceObject getNamespaceViaName(
@@ -181,8 +178,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 			resultOfFindNamespace.finishedSuccessfully(response.getStatus());
 			resultOfFindNamespace.setNamespace(namespaceFound);
 			LOGGER.debug("Found Namespace: "+ namespaceFound.getName());
-		} else if (response.getStatus() == 401 || response.getStatus() == 403
-				|| response.getStatus() == 404) {
+		} else {
 			final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() { };
 			final ErrorResponse errrorInfos = response.readEntity(err);
 			resultOfFindNamespace.finishedWithError (errrorInfos);
@@ -258,8 +254,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 				prevNextInfos.extractNextPrevInformations(links);
 				resultOfNasps.setNextPrevMap(prevNextInfos.getNextPrevMap());
 			}
-		} else if (response.getStatus() == 401
-				|| response.getStatus() == 400) {
+		} else {
 			final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() { };
 			final ErrorResponse errrorInfos = response.readEntity(err);
 			resultOfNasps.finishedWithError(errrorInfos);
@@ -271,8 +266,8 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 	}
 
 	/**
-	 * Asks the server for a namespace name suggestion for runAs. Only 401 and 403 produce an error
-	 * result.
+	 * Asks the server for a namespace name suggestion for runAs. Any other status than 200
+	 * produces an error result.
 	 */
 	@Override
 	public UrnRestResultNamespaceObject suggestNamespacesName(final String user, final String pass, final String runAs)
@@ -292,7 +287,7 @@ public class UrnNamespaceRestClient implements UrnNamespaceRepository{
 
 			resultOfNaspSuggest.finishedSuccessfully(response.getStatus());
 			resultOfNaspSuggest.setNamespaceNameSuggestion(nameSugg.getSuggestedName());
-		} else if (response.getStatus() == 401 || response.getStatus() == 403) {
+		} else {
 			final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() { };
 			final ErrorResponse errrorInfos = response.readEntity(err);
 			resultOfNaspSuggest.finishedWithError(errrorInfos);

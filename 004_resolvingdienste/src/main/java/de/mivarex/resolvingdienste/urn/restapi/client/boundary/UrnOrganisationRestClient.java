@@ -77,8 +77,8 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
     }
 
     /**
-     * Fetches a single organisation by id, acting as runAs. Only 401 and 404 produce an error
-     * result; other non-200 statuses leave the result with no outcome set.
+     * Fetches a single organisation by id, acting as runAs. Any other status than 200 reads an
+     * ErrorResponse and gives an error result.
      */
     @Override
     public UrnRestResultOrganisationObject getOrganisationById(final String orgUser,
@@ -103,8 +103,7 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
                 resultOfSpecificOrg.finishedSuccessfully(response.getStatus());
                 resultOfSpecificOrg.setOrganisation(organisations);
 
-            } else if (response.getStatus() == 401
-                    || response.getStatus() == 404) {
+            } else {
                 final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
                 };
                 final ErrorResponse errrorInfos = response.readEntity(err);
@@ -153,8 +152,7 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
                         PagingParameters.DEFAULT_OFFSET,
                         PagingParameters.DEFAULT_COUNT);
                 resultOfSpecificContact.setContactsRresultPage(resultPage);
-            } else if (response.getStatus() == 401
-                    || response.getStatus() == 404) {
+            } else {
                 final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
                 };
                 final ErrorResponse errrorInfos = response.readEntity(err);
@@ -191,7 +189,7 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
                 resultOfSpecificOrg.finishedSuccessfully(response.getStatus());
                 resultOfSpecificOrg.setOrganisation(organisation);
 
-            } else if (response.getStatus() == 401 || response.getStatus() == 404) {
+            } else {
                 final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
                 };
                 final ErrorResponse errrorInfos = response.readEntity(err);
@@ -275,8 +273,7 @@ public class UrnOrganisationRestClient implements UrnOrganisationRepository {
                     prevNextInfos.extractNextPrevInformations(links);
                     resultOfSpecificOrgs.setNextPrevMap(prevNextInfos.getNextPrevMap());
                 }
-            } else if (response.getStatus() == 401
-                    || response.getStatus() == 404) {
+            } else {
                 final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
                 };
                 final ErrorResponse errrorInfos = response.readEntity(err);

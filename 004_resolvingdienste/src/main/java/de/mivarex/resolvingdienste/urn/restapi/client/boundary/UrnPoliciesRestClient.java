@@ -87,8 +87,7 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
         final Response response = policiesResourceWithNoAuth
                 .getUrlPolicies("");
 
-        // Only 200 fills the result; 401 and 404 read an ErrorResponse body, and any other status
-        // returns the object exactly as constructed.
+        // Only 200 fills the result; any other status reads an ErrorResponse body.
         try {
         if (response.getStatus() == 200) {
             final Collection<RESTUrlPolicy> polItems = response
@@ -111,7 +110,7 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
             // above.
             resultOfPolicies.setCount(polItems.getTotalItems());
 
-        } else if (response.getStatus() == 401 || response.getStatus() == 404) {
+        } else {
 
             final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
             };
@@ -161,7 +160,7 @@ public class UrnPoliciesRestClient implements UrnPoliciesRepository {
             resultOfPolicies.setAllUrnNamingPolicies(listOfFoundNamingPolicies);
             resultOfPolicies.setCount(polItems.getTotalItems());
 
-        } else if (response.getStatus() == 401 || response.getStatus() == 404) {
+        } else {
 
             final GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {
             };

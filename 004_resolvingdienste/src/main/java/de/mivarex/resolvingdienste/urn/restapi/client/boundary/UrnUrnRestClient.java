@@ -215,8 +215,7 @@ public class UrnUrnRestClient implements UrnUrnRepository {
 
     } else if (response.getStatus() == 400) {
       // The 400, 401, 404 and 500 errors are built locally with fixed codes and messages; the
-      // response body is not read. Any other non-200 status leaves the result neither finished
-      // successfully nor with an error.
+      // response body is not read. Any other non-200 status reads the ErrorResponse body.
       ErrorResponse errrorInfos =
           new ErrorResponse("400001", "Query is not valid.", response.getStatus());
       resultOfUrns.finishedWithError(errrorInfos);
@@ -231,6 +230,9 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     } else if (response.getStatus() == 500) {
       ErrorResponse errrorInfos =
           new ErrorResponse("500000", "Server Error", response.getStatus());
+      resultOfUrns.finishedWithError(errrorInfos);
+    } else {
+      ErrorResponse errrorInfos = response.readEntity(new GenericType<ErrorResponse>() {});
       resultOfUrns.finishedWithError(errrorInfos);
     }
     } finally {
@@ -297,8 +299,7 @@ public class UrnUrnRestClient implements UrnUrnRepository {
   @Override
   public UrnRestResultUrlObject getUrlsResultObject(String user, String pass,
       String urnString, String runAs) throws UrnRestApiNotAvailableException {
-    // Only 200, 401 and 404 are handled. Any other status returns a result with no outcome
-    // recorded.
+    // Only 200 fills the result; any other status reads an ErrorResponse body.
     urnResourceWithAuth = createUrnResourceWithAuth(user, pass);
     GenericType<Collection<RESTUrlRepresentation>> restUrlRep =
         new GenericType<Collection<RESTUrlRepresentation>>() {};
@@ -320,7 +321,7 @@ public class UrnUrnRestClient implements UrnUrnRepository {
 
       resultOfUrls.finishedSuccessfully(response.getStatus());
       resultOfUrls.setUrls(listOfFoundUrls);
-    } else if (response.getStatus() == 401 || response.getStatus() == 404) {
+    } else {
       GenericType<ErrorResponse> err = new GenericType<ErrorResponse>() {};
       ErrorResponse errrorInfos = response.readEntity(err);
       resultOfUrls.finishedWithError(errrorInfos);
@@ -400,10 +401,7 @@ public class UrnUrnRestClient implements UrnUrnRepository {
       }
       resultOfUrn.setUrnSingleResult(restUrn);
       resultOfUrn.finishedSuccessfully(restcallResponse.getStatusCode());
-    } else if ((restcallResponse.getStatusCode() == 401
-        || restcallResponse.getStatusCode() == 400
-        || restcallResponse.getStatusCode() == 403
-        || restcallResponse.getStatusCode() == 409)) {
+    } else {
       // ERROR:
       JsonReader reader = Json.createReader(new StringReader(restcallResponse.getHttpBody()));
       JsonObject jsonObject = reader.readObject();
@@ -483,10 +481,7 @@ public class UrnUrnRestClient implements UrnUrnRepository {
       }
       resultOfUrl.setSingleUrl(restUrn);
       resultOfUrl.finishedSuccessfully(restcallResponse.getStatusCode());
-    } else if ((restcallResponse.getStatusCode() == 401
-        || restcallResponse.getStatusCode() == 400
-        || restcallResponse.getStatusCode() == 403
-        || restcallResponse.getStatusCode() == 409)) {
+    } else {
       // ERROR:
       JsonReader reader = Json.createReader(new StringReader(restcallResponse.getHttpBody()));
       JsonObject jsonObject = reader.readObject();
@@ -524,14 +519,12 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     RestCallResponse restcallResponse =
         this.urnResourceWithAuth.replaceAllUrlsOfPartner(urn, runAs, urlsList);
     UrnRestResultObject resultOfUrn = new UrnRestResultObject();
-    // Success is exactly 204 with no body. Only 401 and 404 are mapped to errors; other statuses
-    // leave the result without an outcome.
+    // Success is exactly 204 with no body. Any other status is mapped to an error.
     if (restcallResponse.getStatusCode() == 204) {
       // Response was sucessful / HTTP-Response is HTTP NoContent
       resultOfUrn.finishedSuccessfully(restcallResponse.getStatusCode());
-    } else if ((restcallResponse.getStatusCode() == 401
-        || restcallResponse.getStatusCode() == 404)) {
-      // ERROR: HTTP Unauthorized or NOT_FOUND
+    } else {
+      // ERROR: any other status, e.g. HTTP Unauthorized or NOT_FOUND
       JsonReader reader = Json.createReader(new StringReader(restcallResponse.getHttpBody()));
       JsonObject jsonObject = reader.readObject();
       ErrorResponse errrorInfos = new ErrorResponse(jsonObject.getString("code"),
@@ -564,16 +557,13 @@ public class UrnUrnRestClient implements UrnUrnRepository {
     // takes urn first.
     RestCallResponse restcallResponse = this.urnResourceWithAuth.updateUrn(urn, runAs, updateRequest);
     UrnRestResultObject resultOfUrn = new UrnRestResultObject();
-    // 204 is the only success code. 400, 401, 403 and 404 must carry a JSON error body with "code"
+    // 204 is the only success code. Any other status must carry a JSON error body with "code"
     // and "developerMessage".
     if (restcallResponse.getStatusCode() == 204) {
       // Response was sucessful / HTTP-Response is HTTP NoContent
       resultOfUrn.finishedSuccessfully(restcallResponse.getStatusCode());
-    } else if ((restcallResponse.getStatusCode() == 401
-        || restcallResponse.getStatusCode() == 404
-        || restcallResponse.getStatusCode() == 400
-        || restcallResponse.getStatusCode() == 403)) {
-      // ERROR: HTTP Unauthorized, NOT_FOUND, Bad Request or Forbidden
+    } else {
+      // ERROR: any other status, e.g. HTTP Unauthorized, NOT_FOUND, Bad Request or Forbidden
       JsonReader reader = Json.createReader(new StringReader(restcallResponse.getHttpBody()));
       JsonObject jsonObject = reader.readObject();
       ErrorResponse errrorInfos = new ErrorResponse(jsonObject.getString("code"),

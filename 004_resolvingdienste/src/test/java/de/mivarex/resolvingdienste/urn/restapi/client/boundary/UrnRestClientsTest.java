@@ -35,9 +35,13 @@ import de.mivarex.resolvingdienste.urnadministration.urn.restapi.model.RESTUpdat
 import de.mivarex.resolvingdienste.urnadministration.urn.restapi.model.RESTUrlRepresentation;
 import de.mivarex.resolvingdienste.urnadministration.urn.restapi.model.RESTUrnRepresentation;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Optional;
@@ -213,6 +217,29 @@ class UrnRestClientsTest {
     assertFalse(result.isSuccessful());
     assertEquals(404, result.getHttpStausCode());
     assertEquals("404001", result.getErrorInfos().getCode());
+  }
+
+  @Test
+  void aRefusedOrganisationComesBackAsErrorResult() throws Exception {
+    // the stand-in refuses no caller; a server answering 403 with the API's error body does
+    final HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    refusing.createContext("/", exchange -> {
+      final byte[] body = "{\"code\":\"403001\",\"developerMessage\":\"refused\",\"status\":403}".getBytes(StandardCharsets.UTF_8);
+      exchange.getResponseHeaders().add("Content-Type", "application/json");
+      exchange.sendResponseHeaders(403, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    refusing.start();
+    try {
+      final UrnRestResultOrganisationObject result = new UrnOrganisationRestClient(
+          "http://127.0.0.1:" + refusing.getAddress().getPort() + "/").getOrganisationById(LOGIN, PASSWORD, "1", "");
+      assertFalse(result.isSuccessful());
+      assertEquals(403, result.getHttpStausCode());
+      assertEquals("403001", result.getErrorInfos().getCode());
+    } finally {
+      refusing.stop(0);
+    }
   }
 
   @Test
