@@ -128,15 +128,8 @@ public class RESTNamespaceResource extends RESTResource {
 
         // The builder is created once and reused, so every retry sends the same headers, including
         // the authentication added above.
-        final Response[] previous = new Response[1];
         final CheckedFunction0<Response>
-            response2 = () -> {
-                if (previous[0] != null) {
-                    previous[0].close();
-                }
-                previous[0] = request.get();
-                return previous[0];
-            };
+            response2 = () -> request.get();
 
         CheckedFunction0<Response>
             retryingResponse = Retry.decorateCheckedSupplier(retryNamespacesCalls, response2);
@@ -146,9 +139,6 @@ public class RESTNamespaceResource extends RESTResource {
             LOGGER.debug("Response Status: {}", response.getStatus());
             return response;
         } catch (Throwable throwable) {
-            if (previous[0] != null) {
-                previous[0].close();
-            }
             LOGGER.error("Server Error UrnOrganisationClient");
             throw new UrnRestApiNotAvailableException("Error while accessing response. ", throwable);
         }
@@ -184,12 +174,17 @@ public class RESTNamespaceResource extends RESTResource {
             .maxAttempts(4)
             .waitDuration(Duration.ofMillis(15 * 1000))
             .retryOnResult(
-                response -> (
-                    response.getStatus() == 500
+                response -> {
+                    final boolean serverError = response.getStatus() == 500
                         || response.getStatus() == 501
                         || response.getStatus() == 502
                         || response.getStatus() == 503
-                        || response.getStatus() == 504))
+                        || response.getStatus() == 504;
+                    if (serverError) {
+                        response.close();
+                    }
+                    return serverError;
+                })
             .failAfterMaxAttempts(true)
             .build();
 

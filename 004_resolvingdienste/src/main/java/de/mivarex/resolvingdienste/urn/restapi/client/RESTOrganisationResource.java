@@ -140,16 +140,8 @@ public class RESTOrganisationResource extends RESTResource {
         final Invocation.Builder request = organisations.request();
         addAuthentication(request);
 
-        final Response[] lastResponse = new Response[1];
         final CheckedFunction0<Response>
-            response2 = () -> {
-                if (lastResponse[0] != null) {
-                    lastResponse[0].close();
-                    lastResponse[0] = null;
-                }
-                lastResponse[0] = request.get();
-                return lastResponse[0];
-            };
+            response2 = () -> request.get();
 
         CheckedFunction0<Response>
             retryingResponse = Retry.decorateCheckedSupplier(retryOrgaCalls, response2);
@@ -162,9 +154,6 @@ public class RESTOrganisationResource extends RESTResource {
             // The failure is wrapped so callers see a single checked exception type whether
             // retries ran out or the request failed.
             LOGGER.error("Server Error UrnOrganisationClient");
-            if (lastResponse[0] != null) {
-                lastResponse[0].close();
-            }
             throw new UrnRestApiNotAvailableException("Error while accessing response. ", throwable);
         }
     }
@@ -179,9 +168,13 @@ public class RESTOrganisationResource extends RESTResource {
             .maxAttempts(4)
             .waitDuration(Duration.ofMillis(15 * 1000))
             .retryOnResult(
-                response -> (
-                    response.getStatus() >= 500 // as long as status is 500 or higher, retry
-                ))
+                response -> {
+                    final boolean serverError = response.getStatus() >= 500; // as long as status is 500 or higher, retry
+                    if (serverError) {
+                        response.close();
+                    }
+                    return serverError;
+                })
             .failAfterMaxAttempts(true)
             .build();
 

@@ -97,16 +97,8 @@ public class RESTPoliciesResource extends RESTResource {
         final Invocation.Builder request = organisations.request();
         addAuthentication(request);
 
-        final Response[] lastResponse = new Response[1];
         final CheckedFunction0<Response>
-            response2 = () -> {
-                if (lastResponse[0] != null) {
-                    lastResponse[0].close();
-                    lastResponse[0] = null;
-                }
-                lastResponse[0] = request.get();
-                return lastResponse[0];
-            };
+            response2 = () -> request.get();
 
         CheckedFunction0<Response>
             retryingResponse = Retry.decorateCheckedSupplier(retryPoliciesCalls, response2);
@@ -116,9 +108,6 @@ public class RESTPoliciesResource extends RESTResource {
             LOGGER.debug("Response Status: {}", response.getStatus());
             return response;
         } catch (Throwable throwable) {
-            if (lastResponse[0] != null) {
-                lastResponse[0].close();
-            }
             LOGGER.error("Server Error UrnOrganisationClient");
             throw new UrnRestApiNotAvailableException("Error while accessing response. ", throwable);
         }
@@ -135,12 +124,17 @@ public class RESTPoliciesResource extends RESTResource {
             .maxAttempts(4)
             .waitDuration(Duration.ofMillis(15 * 1000))
             .retryOnResult(
-                response -> (
-                    response.getStatus() == 500
+                response -> {
+                    final boolean serverError = response.getStatus() == 500
                         || response.getStatus() == 501
                         || response.getStatus() == 502
                         || response.getStatus() == 503
-                        || response.getStatus() == 504))
+                        || response.getStatus() == 504;
+                    if (serverError) {
+                        response.close();
+                    }
+                    return serverError;
+                })
             .failAfterMaxAttempts(true)
             .build();
 
