@@ -43,47 +43,43 @@ public class CalendarPropertiesAdapter implements IProperties, Comparable<Calend
 					break;
 				case 301 :
 				case 304 :
-					result = formatTime("HH:mm:ss");
+					result = formatInCalendarZone(new SimpleDateFormat("HH:mm:ss"));
 					break;
 				case 302 :
 					result = CalendarUtilities.getStringFromCalendar(getCalendar(), 0);
 					break;
 				case 305 :
-					result = formatTime("h:mm a");
+					result = formatInCalendarZone(new SimpleDateFormat("h:mm a"));
 					break;
 				case 306 :
-					DateFormat dateTimeFormat = DateFormat.getDateTimeInstance();
-					dateTimeFormat.setTimeZone(getCalendar().getTimeZone());
-					result = dateTimeFormat.format(getCalendar().getTime());
+					result = formatInCalendarZone(DateFormat.getDateTimeInstance());
 					break;
 				case 309 :
-					DateFormat dateFormat = DateFormat.getDateInstance();
-					dateFormat.setTimeZone(getCalendar().getTimeZone());
-					result = dateFormat.format(getCalendar().getTime());
+					result = formatInCalendarZone(DateFormat.getDateInstance());
 					break;
 				case 310:
-					result = formatTime("HH:mm:ss");
+					result = formatInCalendarZone(new SimpleDateFormat("HH:mm:ss"));
 					break;                                        
 				case 311:
-					result = formatTime("yyyy");
+					result = formatInCalendarZone(new SimpleDateFormat("yyyy"));
 					break;                                        
 				case 312:
-					result = formatTime("MM");
+					result = formatInCalendarZone(new SimpleDateFormat("MM"));
 					break;                                        
 				case 313:
-					result = formatTime("dd");
+					result = formatInCalendarZone(new SimpleDateFormat("dd"));
 					break;                                        
 				case 314:
-					result = formatTime("HH");
+					result = formatInCalendarZone(new SimpleDateFormat("HH"));
 					break;                                        
 				case 315:
-					result = formatTime("hh");
+					result = formatInCalendarZone(new SimpleDateFormat("hh"));
 					break;                                        
 				case 316:
-					result = formatTime("mm");
+					result = formatInCalendarZone(new SimpleDateFormat("mm"));
 					break;                                        
 				case 317:
-					result = formatTime("yyyyMMddHHmmss");
+					result = formatInCalendarZone(new SimpleDateFormat("yyyyMMddHHmmss"));
 					break;                                        
 				case 318:
 					result = DateUtilities.formatDateAndHours(calendar, true);
@@ -98,9 +94,8 @@ public class CalendarPropertiesAdapter implements IProperties, Comparable<Calend
 		/**
 		 * Formats the calendar's time in the calendar's own time zone.
 		 */
-		private String formatTime(String pattern)
+		private String formatInCalendarZone(DateFormat dateFormat)
 		{
-			SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
 			dateFormat.setTimeZone(getCalendar().getTimeZone());
 			return dateFormat.format(getCalendar().getTime());
 		}
