@@ -25,6 +25,7 @@ import java.util.Map;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.jboss.resteasy.plugins.providers.multipart.MultipartFormDataOutput;
 import org.slf4j.Logger;
@@ -279,7 +280,7 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
       } catch (Exception e) {
         LOGGER.warn("Failed to send the data to the watchdog {} : retry once", logInfo());
         try {
-          closeQuietly(fileStream);
+          IOUtils.closeQuietly(fileStream, ioe -> LOGGER.warn("Unable to close the attached file", ioe));
           fileStream = new FileInputStream(file);
           multipartFormDataOutput = new MultipartFormDataOutput();
           multipartFormDataOutput.addFormData("object", data, MediaType.APPLICATION_JSON_TYPE);
@@ -294,24 +295,9 @@ public class WatchdogRestClient extends BasicRestClient<WatchdogRestApi> impleme
           throw new WatchdogConnectionException("Unable to send the data to the watchdog", exception);
         }
       } finally {
-        closeQuietly(fileStream);
+        IOUtils.closeQuietly(fileStream, ioe -> LOGGER.warn("Unable to close the attached file", ioe));
       }
       
-    }
-  }
-  
-  /**
-   * Close the attached file stream, logging any failure.
-   * 
-   * @param stream the stream to close, may be null
-   */
-  private static void closeQuietly(FileInputStream stream) {
-    if (stream != null) {
-      try {
-        stream.close();
-      } catch (IOException ioe) {
-        LOGGER.warn("Unable to close the attached file", ioe);
-      }
     }
   }
   
