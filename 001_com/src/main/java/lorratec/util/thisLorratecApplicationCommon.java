@@ -1153,22 +1153,14 @@ public class thisLorratecApplicationCommon
       try
       {
         Process process = Runtime.getRuntime().exec("hostname");
-        BufferedReader reader = new BufferedReader(new InputStreamReader(
-            process.getInputStream()));
-        try
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+            process.getInputStream())))
         {
           hostName = reader.readLine();
         }
         finally
         {
-          try
-          {
-            reader.close();
-          }
-          finally
-          {
-            process.destroy();
-          }
+          process.destroy();
         }
       }
       catch (IOException e)
